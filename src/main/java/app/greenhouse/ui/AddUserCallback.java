@@ -1,0 +1,76 @@
+package app.greenhouse.ui;
+
+import android.database.Cursor;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.callback.ResultListener;
+import app.data.user.User;
+import app.data.user.UserDao;
+import app.data.user.UserDaoImpl;
+import app.telephony.CustomToast;
+
+import ir.welnofen.greenhouse.ActivityUsersControl;
+import ir.welnofen.greenhouse.database.AppDatabase;
+
+import m.d.b.Intrinsics;
+
+public final class AddUserCallback implements ResultListener {
+    public final ActivityUsersControl activity;
+
+    public AddUserCallback(ActivityUsersControl control) {
+        activity = control;
+    }
+
+    @Override
+    public void onUserAdded(boolean added, String userPhone) {
+        Intrinsics.d(userPhone, "userPhone");
+        if (added) {
+            Toast.makeText(activity.getApplicationContext(),
+                    "کاربر افزوده شد!", 0).show();
+            AppDatabase database = activity.database;
+            UserDao userDao;
+            if (database != null) {
+                userDao = database.getDeviceDao();
+            } else {
+                userDao = null;
+            }
+            Intrinsics.b(userDao);
+            UserDaoImpl dao = (UserDaoImpl) userDao;
+            k.p.l_2 statement = k.p.l_2.w("SELECT MAX(id) FROM tbl_user", 0);
+            dao.database.b();
+            Cursor cursor = k.p.p.b.a(dao.database, statement, false, null);
+            long maxId;
+            try {
+                maxId = cursor.moveToFirst() ? cursor.getLong(0) : 0L;
+            } finally {
+                cursor.close();
+                statement.x();
+            }
+            // The new user gets the id after the current maximum
+            int newId = (int) maxId + 1;
+            AppDatabase database2 = activity.database;
+            if (database2 != null) {
+                UserDao userDao2 = database2.getDeviceDao();
+                if (userDao2 != null) {
+                    User[] users = {new User(newId, userPhone)};
+                    ((UserDaoImpl) userDao2).insert(users);
+                }
+            }
+            activity.users.add(new User(Integer.valueOf(newId), userPhone));
+            RecyclerView.d_2 adapter = activity.adapter;
+            if (adapter == null) {
+                Intrinsics.f("adapter");
+                throw null;
+            }
+            adapter.a_4.b();
+            activity.refreshList();
+        } else {
+            CustomToast toast = new CustomToast(activity);
+            toast.messageText.setText("امکان افزودن کاربر وجود ندارد.\n" +
+                    "تعداد کاربران مجاز تکمیل گردیده است.");
+            toast.show();
+        }
+    }
+}

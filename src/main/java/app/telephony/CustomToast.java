@@ -1,0 +1,55 @@
+package app.telephony;
+
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import ir.welnofen.greenhouse.R;
+
+import k.b.c.j_2;
+import k.k.b.s;
+
+public class CustomToast extends Toast {
+    /**
+     * The view fields are set in bindViews, so callers can change text and icon before show().
+     */
+    public View view;
+    public TextView messageText;
+    public ImageView iconView;
+
+    public CustomToast(j_2 activity) {
+        super(activity.getApplicationContext());
+        bindViews(activity);
+    }
+
+    public CustomToast(s context) {
+        super(context);
+        // The cast assumes this context is also a j_2; any other s instance would throw
+        // ClassCastException.
+        bindViews((j_2) context);
+    }
+
+    public final void bindViews(j_2 activity) {
+        LayoutInflater inflater = LayoutInflater.from(activity.getApplicationContext());
+        // Passing the decor root with attachToRoot false lets the layout parameters resolve
+        // without adding the view to the window.
+        view = inflater.inflate(R.layout.custom_toast,
+                (ViewGroup) activity.getWindow().getDecorView().getRootView(),
+                false);
+        messageText = view.findViewById(R.id.text);
+        // The typeface is loaded from assets each time a toast is built.
+        Typeface typeface = Typeface.createFromAsset(activity.getAssets(),
+                "yekan.ttf");
+        messageText.setTypeface(typeface);
+        iconView = view.findViewById(R.id.icon);
+        setView(view);
+        setGravity(Gravity.CENTER, 0, 0);
+        setDuration(Toast.LENGTH_SHORT);
+    }
+
+}

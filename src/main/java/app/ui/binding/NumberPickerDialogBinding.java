@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+
+import ir.welnofen.greenhouse.customviews.HorizontalNumberPicker;
+import ir.welnofen.greenhouse.customviews.HorizontalNumpickerDouble;
+
+/**
+ * Holds the views of a number-picker dialog, with both an integer picker and a double picker, so
+ * callers can reach them without looking them up by id.
+ */
+public final class NumberPickerDialogBinding implements ViewBinding {
+
+    public final LinearLayoutCompat root;
+    public final Button positiveButton;
+    public final Button negativeButton;
+    public final HorizontalNumpickerDouble doublePicker;
+    public final HorizontalNumberPicker numberPicker;
+    public final TextView titleText;
+
+    /**
+     * Parameters are assigned by position, not by name, so callers must pass the views in exactly
+     * this order.
+     */
+    public NumberPickerDialogBinding(LinearLayoutCompat newRoot, Button newNegativeButton, Button newPositiveButton, HorizontalNumpickerDouble newDoublePicker, HorizontalNumberPicker newNumberPicker, TextView newTitleText) {
+        super();
+        this.root = newRoot;
+        positiveButton = newNegativeButton;
+        negativeButton = newPositiveButton;
+        doublePicker = newDoublePicker;
+        numberPicker = newNumberPicker;
+        titleText = newTitleText;
+    }
+
+    /**
+     * Views reach the host through this root; the other fields are its descendants.
+     */
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a pair of texts whose root view is itself a TextView.
+ */
+public final class TextPairBinding implements ViewBinding {
+
+    public final TextView rootText;
+    public final TextView valueText;
+
+    public TextPairBinding(TextView newRootText, TextView newValueText) {
+        super();
+        this.rootText = newRootText;
+        this.valueText = newValueText;
+    }
+
+    /**
+     * The root is the first text, not a layout, so there is no container around the two views.
+     */
+    @Override
+    public View getRoot() {
+        return rootText;
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.ui.callback;
+
+/**
+ * Signals completion without passing any data.
+ */
+public interface DoneListener {
+    void onDone();
+}

@@ -1,0 +1,8 @@
+package app.ui.callback;
+
+/**
+ * Delivers a single string to the receiver.
+ */
+public interface TextListener {
+    void onText(String text);
+}
