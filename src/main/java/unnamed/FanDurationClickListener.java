@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.greenhouse.settings.SettingsFragment;
 import ir.welnofen.greenhouse.R;
 
@@ -32,21 +34,21 @@ public final class FanDurationClickListener implements View.OnClickListener {
                 SettingsFragment settingsFragment = (SettingsFragment) this.activity;
                 TextView npFanOnDuration = SettingsFragment.getNpFanOnDuration(settingsFragment);
                 String string = ((SettingsFragment) this.activity).getString(R.string.persian_settings_fan_on_duration);
-                m.d.b.c.c(string, "getString(R.string.persi\u2026settings_fan_on_duration)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.persi\u2026settings_fan_on_duration)");
                 int[] values = ((SettingsFragment) this.activity).fourthGroupValues;
                 // -1 means no value stored yet, so the default is shown
-                SettingsFragment.showNumberPicker$default(settingsFragment, npFanOnDuration, string, values[4] == -1 ? this.defaultValue : values[4], this.defaultValue, 1, 240, 1, (String) this.unit, false, null, 768);
+                SettingsFragment.showNumberPicker(settingsFragment, npFanOnDuration, string, values[4] == -1 ? this.defaultValue : values[4], this.defaultValue, 1, 240, 1, (String) this.unit, false, null, 768);
                 return;
             }
             case 1: {
                 SettingsFragment settingsFragment2 = (SettingsFragment) this.activity;
                 TextView npFanOffDuration = SettingsFragment.getNpFanOffDuration(settingsFragment2);
                 String string2 = ((SettingsFragment) this.activity).getString(R.string.persian_settings_fan_off_duration);
-                m.d.b.c.c(string2, "getString(R.string.persi\u2026ettings_fan_off_duration)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.persi\u2026ettings_fan_off_duration)");
                 int[] values2 = ((SettingsFragment) this.activity).fourthGroupValues;
                 // The off duration is read from slot 5 and the on duration from slot 4, with the
                 // same -1 check for an unset value.
-                SettingsFragment.showNumberPicker$default(settingsFragment2, npFanOffDuration, string2, values2[5] == -1 ? this.defaultValue : values2[5], this.defaultValue, 1, 240, 1, (String) this.unit, false, null, 768);
+                SettingsFragment.showNumberPicker(settingsFragment2, npFanOffDuration, string2, values2[5] == -1 ? this.defaultValue : values2[5], this.defaultValue, 1, 240, 1, (String) this.unit, false, null, 768);
                 return;
             }
             default:

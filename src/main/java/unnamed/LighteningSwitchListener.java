@@ -3,6 +3,9 @@ package unnamed;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import app.greenhouse.settings.SettingsFragment;
 
 /**
@@ -39,18 +42,18 @@ public final class LighteningSwitchListener implements CompoundButton.OnCheckedC
         switch (this.mode) {
             case 0: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.activity;
-                TextView textView = SettingsFragment.getBinding(settingsFragment).includeTurnOnOff.txtTurnOnOffOneState;
-                m.d.b.c.c(textView, "binding.includeTurnOnOff.txtTurnOnOffOneState");
+                TextView textView = SettingsFragment.getBinding(settingsFragment).notifyRow.titleText;
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.notifyRow.titleText");
                 settingsFragment.setOnOffText(isChecked, textView);
-                TextView edtLighteningOnOne = SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOnOne;
-                m.d.b.c.c(edtLighteningOnOne, "binding.includeTurnOnOff.edtLighteningOnOne");
+                TextView edtLighteningOnOne = SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.firstLabel;
+                Intrinsics.checkNotNullExpressionValue(edtLighteningOnOne, "binding.notifyRow.firstLabel");
                 edtLighteningOnOne.setEnabled(isChecked);
-                TextView edtLighteningOffOne = SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOffOne;
-                m.d.b.c.c(edtLighteningOffOne, "binding.includeTurnOnOff.edtLighteningOffOne");
+                TextView edtLighteningOffOne = SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.equal;
+                Intrinsics.checkNotNullExpressionValue(edtLighteningOffOne, "binding.notifyRow.equal");
                 edtLighteningOffOne.setEnabled(isChecked);
                 // Clears only on a real on-to-off change; the previous state comes from
-                // timerState.b, so a repeated unchecked event leaves values and text alone.
-                if (!isChecked && ((m.d.b.e) this.timerState).b) {
+                // timerState.element, so a repeated unchecked event leaves values and text alone.
+                if (!isChecked && ((Ref.BooleanRef) this.timerState).element) {
                     // Slots 0 to 3 belong to the first switch; they are zeroed only when
                     // clearValues is set, while the fields show "00:00" either way.
                     for (int i = 0; i <= 3; i++) {
@@ -58,33 +61,33 @@ public final class LighteningSwitchListener implements CompoundButton.OnCheckedC
                             ((SettingsFragment) this.activity).secondGroupValues[i] = 0;
                         }
                     }
-                    SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOnOne.setText("00:00");
-                    SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOffOne.setText("00:00");
+                    SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.firstLabel.setText("00:00");
+                    SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.equal.setText("00:00");
                     break;
-                } else if (isChecked && !((m.d.b.e) this.timerState).b) {
+                } else if (isChecked && !((Ref.BooleanRef) this.timerState).element) {
                     for (int i2 = 0; i2 <= 3; i2++) {
                         ((SettingsFragment) this.activity).secondGroupValues[i2] = -1;
                     }
-                    TextView edtLighteningOnOne2 = SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOnOne;
+                    TextView edtLighteningOnOne2 = SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.firstLabel;
                     // Hours and minutes are padded to two digits, so 7 and 5 become "07:05".
                     edtLighteningOnOne2.setText(((SettingsFragment) this.activity).toTwoDigits(this.onHour) + ":" + ((SettingsFragment) this.activity).toTwoDigits(this.onMinute));
-                    SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOffOne.setText(((SettingsFragment) this.activity).toTwoDigits(this.offHour) + ":" + ((SettingsFragment) this.activity).toTwoDigits(this.offMinute));
+                    SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.equal.setText(((SettingsFragment) this.activity).toTwoDigits(this.offHour) + ":" + ((SettingsFragment) this.activity).toTwoDigits(this.offMinute));
                     break;
                 }
                 break;
             }
             case 1: {
                 SettingsFragment settingsFragment2 = (SettingsFragment) this.activity;
-                TextView textView2 = SettingsFragment.getBinding(settingsFragment2).includeTurnOnOff.txtLighteningTwoState;
-                m.d.b.c.c(textView2, "binding.includeTurnOnOff.txtLighteningTwoState");
+                TextView textView2 = SettingsFragment.getBinding(settingsFragment2).notifyRow.subtitleText;
+                Intrinsics.checkNotNullExpressionValue(textView2, "binding.notifyRow.subtitleText");
                 settingsFragment2.setOnOffText(isChecked, textView2);
-                TextView edtLighteningOnTwo = SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOnTwo;
-                m.d.b.c.c(edtLighteningOnTwo, "binding.includeTurnOnOff.edtLighteningOnTwo");
+                TextView edtLighteningOnTwo = SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.secondLabel;
+                Intrinsics.checkNotNullExpressionValue(edtLighteningOnTwo, "binding.notifyRow.secondLabel");
                 edtLighteningOnTwo.setEnabled(isChecked);
-                TextView edtLighteningOffTwo = SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOffTwo;
-                m.d.b.c.c(edtLighteningOffTwo, "binding.includeTurnOnOff.edtLighteningOffTwo");
+                TextView edtLighteningOffTwo = SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.mainText;
+                Intrinsics.checkNotNullExpressionValue(edtLighteningOffTwo, "binding.notifyRow.mainText");
                 edtLighteningOffTwo.setEnabled(isChecked);
-                if (!isChecked && ((m.d.b.e) this.timerState).b) {
+                if (!isChecked && ((Ref.BooleanRef) this.timerState).element) {
                     // Slots 4 to 7 belong to the second switch, so the two switches never
                     // overwrite each other's values.
                     for (int i3 = 4; i3 <= 7; i3++) {
@@ -92,16 +95,16 @@ public final class LighteningSwitchListener implements CompoundButton.OnCheckedC
                             ((SettingsFragment) this.activity).secondGroupValues[i3] = 0;
                         }
                     }
-                    SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOnTwo.setText("00:00");
-                    SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOffTwo.setText("00:00");
+                    SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.secondLabel.setText("00:00");
+                    SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.mainText.setText("00:00");
                     break;
-                } else if (isChecked && !((m.d.b.e) this.timerState).b) {
+                } else if (isChecked && !((Ref.BooleanRef) this.timerState).element) {
                     for (int i4 = 4; i4 <= 7; i4++) {
                         ((SettingsFragment) this.activity).secondGroupValues[i4] = -1;
                     }
-                    TextView edtLighteningOnTwo2 = SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOnTwo;
+                    TextView edtLighteningOnTwo2 = SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.secondLabel;
                     edtLighteningOnTwo2.setText(((SettingsFragment) this.activity).toTwoDigits(this.onHour) + ":" + ((SettingsFragment) this.activity).toTwoDigits(this.onMinute));
-                    SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOffTwo.setText(((SettingsFragment) this.activity).toTwoDigits(this.offHour) + ":" + ((SettingsFragment) this.activity).toTwoDigits(this.offMinute));
+                    SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.mainText.setText(((SettingsFragment) this.activity).toTwoDigits(this.offHour) + ":" + ((SettingsFragment) this.activity).toTwoDigits(this.offMinute));
                     break;
                 }
                 break;
@@ -110,6 +113,6 @@ public final class LighteningSwitchListener implements CompoundButton.OnCheckedC
                 // Reached only with a mode other than 0 or 1.
                 throw null;
         }
-        ((m.d.b.e) this.timerState).b = isChecked;
+        ((Ref.BooleanRef) this.timerState).element = isChecked;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.greenhouse.settings.SettingsFragment;
 import ir.welnofen.greenhouse.R;
 
@@ -31,29 +33,29 @@ public final class MoistureRangeClickListener implements View.OnClickListener {
             case 0: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.activity;
                 TextView npNormalMoisture = settingsFragment.npNormalMoisture;
-                // The picker view must already be set; if it is null, m.d.b.c.f is called with the
-                // field name and a NullPointerException follows.
+                // The picker view must already be set; if it is null, Intrinsics throws naming the
+                // field.
                 if (npNormalMoisture != null) {
                     String string = settingsFragment.getString(R.string.persian_settings_NormalMoisture);
-                    m.d.b.c.c(string, "getString(R.string.persi\u2026_settings_NormalMoisture)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.persi\u2026_settings_NormalMoisture)");
                     // -1.0 means no value stored yet
                     double normalMoisture = ((SettingsFragment) this.activity).normalMoistureSetting;
                     Double value = normalMoisture == -1.0 ? this.defaultValue : normalMoisture;
                     Double defaultValue = Double.valueOf(this.defaultValue);
                     Double minValue = Double.valueOf(10.0);
                     // Normal moisture may be 10.0 to 99.0 in steps of 0.1, suffixed with
-                    // moistureTag.
+                    // percentLabel.
                     Double maxValue = Double.valueOf(99.0);
                     Double step = Double.valueOf(0.1);
                     SettingsFragment settingsFragment2 = (SettingsFragment) this.activity;
-                    String tag = settingsFragment2.moistureTag;
+                    String tag = settingsFragment2.percentLabel;
                     double rangeMoisture = settingsFragment2.rangeMoistureSetting;
                     // The range setting is passed as the last value, with fallbackValue replacing
                     // -1.0; 256 is the default-argument mask.
-                    SettingsFragment.showNumberPicker$default(settingsFragment, npNormalMoisture, string, value, defaultValue, minValue, maxValue, step, tag, false, rangeMoisture == -1.0 ? this.fallbackValue : rangeMoisture, 256);
+                    SettingsFragment.showNumberPicker(settingsFragment, npNormalMoisture, string, value, defaultValue, minValue, maxValue, step, tag, false, rangeMoisture == -1.0 ? this.fallbackValue : rangeMoisture, 256);
                     return;
                 }
-                m.d.b.c.f("npNormalMoisture");
+                Intrinsics.throwUninitializedPropertyAccessException("npNormalMoisture");
                 throw null;
             }
             case 1: {
@@ -61,7 +63,7 @@ public final class MoistureRangeClickListener implements View.OnClickListener {
                 TextView npRangeMoisture = settingsFragment3.npRangeMoisture;
                 if (npRangeMoisture != null) {
                     String string2 = settingsFragment3.getString(R.string.persian_settings_RangMoisture);
-                    m.d.b.c.c(string2, "getString(R.string.persian_settings_RangMoisture)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.persian_settings_RangMoisture)");
                     double rangeMoisture2 = ((SettingsFragment) this.activity).rangeMoistureSetting;
                     // The range setting also uses -1.0 as its unset marker and falls back to
                     // defaultValue.
@@ -72,14 +74,14 @@ public final class MoistureRangeClickListener implements View.OnClickListener {
                     Double maxValue2 = Double.valueOf(9.9);
                     Double step2 = Double.valueOf(0.1);
                     SettingsFragment settingsFragment4 = (SettingsFragment) this.activity;
-                    String tag2 = settingsFragment4.moistureTag;
+                    String tag2 = settingsFragment4.percentLabel;
                     double normalMoisture2 = settingsFragment4.normalMoistureSetting;
                     // The normal moisture is passed along, with fallbackValue used while it is
                     // -1.0.
-                    SettingsFragment.showNumberPicker$default(settingsFragment3, npRangeMoisture, string2, value2, defaultValue2, minValue2, maxValue2, step2, tag2, false, normalMoisture2 == -1.0 ? this.fallbackValue : normalMoisture2, 256);
+                    SettingsFragment.showNumberPicker(settingsFragment3, npRangeMoisture, string2, value2, defaultValue2, minValue2, maxValue2, step2, tag2, false, normalMoisture2 == -1.0 ? this.fallbackValue : normalMoisture2, 256);
                     return;
                 }
-                m.d.b.c.f("npRangeMoisture");
+                Intrinsics.throwUninitializedPropertyAccessException("npRangeMoisture");
                 throw null;
             }
             default:

@@ -3,6 +3,7 @@ package unnamed;
 import app.ui.callback.CancelListener;
 import app.navigation.SmsReceiverController;
 import ir.welnofen.greenhouse.ActivityUsersControl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both modes do the same thing: unregister the SMS receiver of the ActivityUsersControl when the
@@ -23,13 +24,13 @@ public final class ReceiverRefreshAction implements CancelListener {
         switch (this.mode) {
             case 0: {
                 SmsReceiverController smsReceiverController = ((ActivityUsersControl) this.receiver).receiver;
-                // A null receiver is reported through m.d.b.c.f with the field name and then fails
-                // with a NullPointerException instead of returning quietly.
+                // A null receiver is reported through Intrinsics with the field name, which throws
+                // instead of returning quietly.
                 if (smsReceiverController != null) {
                     smsReceiverController.unregister();
                     return;
                 }
-                m.d.b.c.f("receiver");
+                Intrinsics.throwUninitializedPropertyAccessException("receiver");
                 throw null;
             }
             case 1: {
@@ -38,7 +39,7 @@ public final class ReceiverRefreshAction implements CancelListener {
                     smsReceiverController2.unregister();
                     return;
                 }
-                m.d.b.c.f("receiver");
+                Intrinsics.throwUninitializedPropertyAccessException("receiver");
                 throw null;
             }
             default:

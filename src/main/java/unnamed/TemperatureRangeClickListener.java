@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.greenhouse.settings.SettingsFragment;
 
 /**
@@ -30,8 +32,8 @@ public final class TemperatureRangeClickListener implements View.OnClickListener
             case 0: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.activity;
                 TextView npRangTemperature = settingsFragment.npRangTemperature;
-                // The picker view must already be set; if it is null, m.d.b.c.f is called with the
-                // field name and a NullPointerException follows.
+                // The picker view must already be set; if it is null, Intrinsics throws naming the
+                // field.
                 if (npRangTemperature != null) {
                     // -100.0 means no value stored yet
                     double rangeTemperature = settingsFragment.rangeTemperatureSetting;
@@ -41,14 +43,14 @@ public final class TemperatureRangeClickListener implements View.OnClickListener
                     // The range may be 0.1 to 5.0 in steps of 0.1.
                     Double maxValue = Double.valueOf(5.0);
                     Double step = Double.valueOf(0.1);
-                    String tagCentigrade = SettingsFragment.getTagCentigrade((SettingsFragment) this.activity);
+                    String tagCentigrade = ((SettingsFragment) this.activity).tagCentigrade;
                     double normalTemperature = ((SettingsFragment) this.activity).normalTemperatureSetting;
                     // The normal temperature is passed along, with fallbackValue used while it is
                     // still -100.0; 256 is the default-argument mask.
-                    SettingsFragment.showNumberPicker$default(settingsFragment, npRangTemperature, "\u0645\u062d\u062f\u0648\u062f\u0647 \u062f\u0645\u0627", value, defaultValue, minValue, maxValue, step, tagCentigrade, false, normalTemperature == -100.0 ? this.fallbackValue : normalTemperature, 256);
+                    SettingsFragment.showNumberPicker(settingsFragment, npRangTemperature, "\u0645\u062d\u062f\u0648\u062f\u0647 \u062f\u0645\u0627", value, defaultValue, minValue, maxValue, step, tagCentigrade, false, normalTemperature == -100.0 ? this.fallbackValue : normalTemperature, 256);
                     return;
                 }
-                m.d.b.c.f("npRangTemperature");
+                Intrinsics.throwUninitializedPropertyAccessException("npRangTemperature");
                 throw null;
             }
             case 1: {
@@ -64,13 +66,13 @@ public final class TemperatureRangeClickListener implements View.OnClickListener
                     // Ambient temperature may be 5.5 to 70.0 in steps of 0.1.
                     Double maxValue2 = Double.valueOf(70.0);
                     Double step2 = Double.valueOf(0.1);
-                    String tagCentigrade2 = SettingsFragment.getTagCentigrade((SettingsFragment) this.activity);
+                    String tagCentigrade2 = ((SettingsFragment) this.activity).tagCentigrade;
                     double rangeTemperature2 = ((SettingsFragment) this.activity).rangeTemperatureSetting;
                     // The range setting is passed along, with fallbackValue replacing -100.0.
-                    SettingsFragment.showNumberPicker$default(settingsFragment2, npNormalTemperature, "\u062f\u0645\u0627\u06cc \u0645\u062d\u06cc\u0637", value2, defaultValue2, minValue2, maxValue2, step2, tagCentigrade2, false, rangeTemperature2 == -100.0 ? this.fallbackValue : rangeTemperature2, 256);
+                    SettingsFragment.showNumberPicker(settingsFragment2, npNormalTemperature, "\u062f\u0645\u0627\u06cc \u0645\u062d\u06cc\u0637", value2, defaultValue2, minValue2, maxValue2, step2, tagCentigrade2, false, rangeTemperature2 == -100.0 ? this.fallbackValue : rangeTemperature2, 256);
                     return;
                 }
-                m.d.b.c.f("npNormalTemperature");
+                Intrinsics.throwUninitializedPropertyAccessException("npNormalTemperature");
                 throw null;
             }
             default:

@@ -29,17 +29,17 @@ import ir.welnofen.greenhouse.R;
 
 import java.util.regex.Pattern;
 
-import k.b.c.j_2;
-import k.k.b.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
-import m.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that sends an add-user SMS command and waits for the reply SMS before it reports a
  * result.
  */
-public final class AddUserDialog extends l_2 {
-  public final j_2 activity;
+public final class AddUserDialog extends DialogFragment {
+  public final AppCompatActivity activity;
   public Thread thread;
   public ResultListener callback;
   public FormLayoutBinding binding;
@@ -47,18 +47,18 @@ public final class AddUserDialog extends l_2 {
   public SmsReceiverController smsRequest;
   public SharedPreferences prefs;
 
-  public AddUserDialog(j_2 activity) {
+  public AddUserDialog(AppCompatActivity activity) {
     this.activity = activity;
     // 45 seconds pass before the cancel control is shown to the user.
     timeoutMillis = (long)45000;
     SharedPreferences sharedPreferences = activity.getSharedPreferences("shPrPhNu", 0);
-    Intrinsics.c(sharedPreferences, "activity.getSharedPrefer\u2026tivity.MODE_PRIVATE\n    )");
+    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026tivity.MODE_PRIVATE\n    )");
     prefs = sharedPreferences;
   }
 
   @Override
-  public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Intrinsics.d(inflater, "inflater");
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // Each required child is looked up in turn and id keeps the last one tried, so the exception
     // below names the first missing view.
     View view = inflater.inflate(R.layout.dialog_add_user, container, false);
@@ -90,7 +90,7 @@ public final class AddUserDialog extends l_2 {
               {
                 LinearLayoutCompat rootView = (LinearLayoutCompat) view;
                 FormLayoutBinding binding = new FormLayoutBinding(rootView, submitButton, labelView, inputField, extraLayout, buttonRow, txt98);
-                Intrinsics.c(binding, "DialogAddUserBinding.inf\u2026flater, container, false)");
+                Intrinsics.checkNotNullExpressionValue(binding, "DialogAddUserBinding.inf\u2026flater, container, false)");
                 this.binding = binding;
 
                 return rootView;
@@ -107,9 +107,9 @@ public final class AddUserDialog extends l_2 {
   }
 
   @Override
-  public void b0() {
-    E = true;
-    Dialog dialog = g0;
+  public void onResume() {
+    super.onResume();
+    Dialog dialog = getDialog();
     Window window = dialog != null ? dialog.getWindow() : null;
     Point point = new Point();
     if (window != null) {
@@ -134,9 +134,9 @@ public final class AddUserDialog extends l_2 {
   }
 
   @Override
-  public void f0(View view, Bundle savedInstanceState) {
-    Intrinsics.d(view, "view");
-    Dialog dialog = g0;
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    Dialog dialog = getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
@@ -145,11 +145,11 @@ public final class AddUserDialog extends l_2 {
     }
 
     // The dialog can be cancelled until a send starts, which turns cancelling off.
-    B0(true);
+    setCancelable(true);
 
           FormLayoutBinding binding3 = this.binding;
           if (binding3 == null) {
-            Intrinsics.f("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
           }
 
@@ -157,34 +157,34 @@ public final class AddUserDialog extends l_2 {
             @Override
             public final void onClick(View v) {
               EditText edtUserNumber = AddUserDialog.getBinding(AddUserDialog.this).inputField;
-              Intrinsics.c(edtUserNumber, "mBinding.edtUserNumber");
+              Intrinsics.checkNotNullExpressionValue(edtUserNumber, "mBinding.edtUserNumber");
               EditText numberInput;
               // Exactly 10 digits are required, with no leading 0. The pattern then checks that
               // the number starts with 9, so 9121234567 becomes +989121234567.
               if (edtUserNumber.getText().length() == 10) {
                 String phoneNumber = new StringBuilder("+98").append(AddUserDialog.getBinding(AddUserDialog.this).inputField.getText()).toString();
                 Pattern ph = Pattern.compile("(\\+98|0)?9\\d{9}");
-                Intrinsics.c(ph, "Pattern.compile(pattern)");
-                Intrinsics.d(ph, "nativePattern");
-                Intrinsics.d(phoneNumber, "input");
+                Intrinsics.checkNotNullExpressionValue(ph, "Pattern.compile(pattern)");
+                Intrinsics.checkNotNullParameter(ph, "nativePattern");
+                Intrinsics.checkNotNullParameter(phoneNumber, "input");
                 boolean matches = ph.matcher(phoneNumber).matches();
                 if (matches) {
 
                   // While waiting for the reply, cancelling is off and the form is swapped for the
                   // progress row.
-                  AddUserDialog.this.B0(false);
+                  AddUserDialog.this.setCancelable(false);
                   LinearLayoutCompat progressView = AddUserDialog.getBinding(AddUserDialog.this).buttonRow;
-                  Intrinsics.c(progressView, "mBinding.progressBar");
+                  Intrinsics.checkNotNullExpressionValue(progressView, "mBinding.progressBar");
                   progressView.setVisibility(0);
                   Button addButton = AddUserDialog.getBinding(AddUserDialog.this).submitButton;
-                  Intrinsics.c(addButton, "mBinding.btnAdd");
+                  Intrinsics.checkNotNullExpressionValue(addButton, "mBinding.btnAdd");
                   addButton.setVisibility(8);
                   LinearLayout lineLayout = AddUserDialog.getBinding(AddUserDialog.this).extraLayout;
-                  Intrinsics.c(lineLayout, "mBinding.line1");
+                  Intrinsics.checkNotNullExpressionValue(lineLayout, "mBinding.line1");
                   lineLayout.setVisibility(8);
 
                   SmsSender smsSender = new SmsSender();
-                  Context context = AddUserDialog.this.j();
+                  Context context = AddUserDialog.this.getContext();
                   // The stored SIM choice and system number fall back to -1 and "-1" when missing;
                   // SmsSender receives these values exactly as stored.
                   int dualSim = AddUserDialog.this.prefs.getInt("SH_dual sim", -1);
@@ -193,29 +193,29 @@ public final class AddUserDialog extends l_2 {
                   // "/NU/OK/".
                   StringBuilder commandBuilder = new StringBuilder("/NU/+98");
                   EditText numberField = AddUserDialog.getBinding(AddUserDialog.this).inputField;
-                  Intrinsics.c(numberField, "mBinding.edtUserNumber");
+                  Intrinsics.checkNotNullExpressionValue(numberField, "mBinding.edtUserNumber");
                   boolean sent = smsSender.sendSms(context, dualSim, systemPhone, commandBuilder.append(numberField.getText()).append('/').toString());
                   if (sent) {
                     // Any received text closes the dialog. Only "/NU/OK/" counts as success, and
                     // the result then carries the +98 number.
                     AddUserDialog.this.smsRequest = new SmsReceiverController(AddUserDialog.this.activity, new TextListener() {
                       @Override
-                      public void onMessage(String msg) {
-                        Intrinsics.d(msg, "msg");
+                      public void onText(String msg) {
+                        Intrinsics.checkNotNullParameter(msg, "msg");
                         if (AddUserDialog.this.callback != null) {
-                          if (Intrinsics.a(msg, "/NU/OK/")) {
+                          if (Intrinsics.areEqual(msg, "/NU/OK/")) {
                             ResultListener resultCallback = AddUserDialog.this.callback;
-                            Intrinsics.b(resultCallback);
+                            Intrinsics.checkNotNull(resultCallback);
                             EditText userNumber = AddUserDialog.getBinding(AddUserDialog.this).inputField;
-                            Intrinsics.c(userNumber, "mBinding.edtUserNumber");
+                            Intrinsics.checkNotNullExpressionValue(userNumber, "mBinding.edtUserNumber");
                             resultCallback.onResult(true, "+98" + userNumber.getText().toString());
                            } else {
                             ResultListener resultCallback = AddUserDialog.this.callback;
-                            Intrinsics.b(resultCallback);
+                            Intrinsics.checkNotNull(resultCallback);
                             resultCallback.onResult(false, msg);
                             }
                           }
-                          AddUserDialog.this.y0(false, false);
+                          AddUserDialog.this.dismiss();
                         }
                       });
 
@@ -226,25 +226,25 @@ public final class AddUserDialog extends l_2 {
                     // If sending fails, the form and cancelling are restored so the user can
                     // retry.
                     progressView = AddUserDialog.getBinding(AddUserDialog.this).buttonRow;
-                    Intrinsics.c(progressView, "mBinding.progressBar");
+                    Intrinsics.checkNotNullExpressionValue(progressView, "mBinding.progressBar");
                     progressView.setVisibility(8);
                     addButton = AddUserDialog.getBinding(AddUserDialog.this).submitButton;
-                    Intrinsics.c(addButton, "mBinding.btnAdd");
+                    Intrinsics.checkNotNullExpressionValue(addButton, "mBinding.btnAdd");
                     addButton.setVisibility(0);
                     lineLayout = AddUserDialog.getBinding(AddUserDialog.this).extraLayout;
-                    Intrinsics.c(lineLayout, "mBinding.line1");
+                    Intrinsics.checkNotNullExpressionValue(lineLayout, "mBinding.line1");
                     lineLayout.setVisibility(0);
 
-                    AddUserDialog.this.B0(true);
+                    AddUserDialog.this.setCancelable(true);
                   }
                 } else {
                   numberInput = AddUserDialog.getBinding(AddUserDialog.this).inputField;
-                  Intrinsics.c(numberInput, "mBinding.edtUserNumber");
+                  Intrinsics.checkNotNullExpressionValue(numberInput, "mBinding.edtUserNumber");
                   numberInput.setError((CharSequence) "شماره موبایل صحیح نمی\u200Cباشد!");
                 }
               } else {
                 numberInput = AddUserDialog.getBinding(AddUserDialog.this).inputField;
-                Intrinsics.c(numberInput, "mBinding.edtUserNumber");
+                Intrinsics.checkNotNullExpressionValue(numberInput, "mBinding.edtUserNumber");
                 numberInput.setError((CharSequence) "شماره موبایل صحیح نمی\u200Cباشد!");
               }
 
@@ -254,7 +254,7 @@ public final class AddUserDialog extends l_2 {
               AddUserDialog.getBinding(AddUserDialog.this).labelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                  AddUserDialog.this.y0(false, false);
+                  AddUserDialog.this.dismiss();
                   SmsReceiverController smsReceiverController = AddUserDialog.this.smsRequest;
                   if (smsReceiverController != null && smsReceiverController != null) {
                     smsReceiverController.unregister();
@@ -275,7 +275,7 @@ public final class AddUserDialog extends l_2 {
                       public final void run() {
                         // This runs on the UI thread because it changes a view.
                         TextView cancelView = AddUserDialog.getBinding(AddUserDialog.this).labelView;
-                        Intrinsics.c(cancelView, "mBinding.cancel");
+                        Intrinsics.checkNotNullExpressionValue(cancelView, "mBinding.cancel");
                         cancelView.setVisibility(0);
                       }
                     });
@@ -303,7 +303,7 @@ public final class AddUserDialog extends l_2 {
     if (current != null) {
       return current;
     } else {
-      Intrinsics.f("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       throw null;
     }
   }

@@ -6,7 +6,7 @@ import android.widget.TimePicker;
 
 import app.ui.callback.TimeListener;
 
-import m.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler for the time dialog; id chooses the action and owner must be a
@@ -23,25 +23,25 @@ public final class ButtonClickListener implements View.OnClickListener {
     TimeListener listener;
     switch (id) {
       case 0:
-        // The picker is read with the API that matches the device level, mirroring how f0 wrote to
+        // The picker is read with the API that matches the device level, mirroring how onViewCreated wrote to
         // it.
         if (Build.VERSION.SDK_INT >= 23) {
           TimePicker binding2 = TimePickerDialog.getBinding((TimePickerDialog) owner).timePicker;
-          Intrinsics.c(binding2, "mBinding.timePickerDevice");
+          Intrinsics.checkNotNullExpressionValue(binding2, "mBinding.timePickerDevice");
           minute = binding2.getMinute();
           binding2 = TimePickerDialog.getBinding((TimePickerDialog) owner).timePicker;
-          Intrinsics.c(binding2, "mBinding.timePickerDevice");
+          Intrinsics.checkNotNullExpressionValue(binding2, "mBinding.timePickerDevice");
           hour = binding2.getHour();
         } else {
           TimePicker binding = TimePickerDialog.getBinding((TimePickerDialog) owner).timePicker;
-          Intrinsics.c(binding, "mBinding.timePickerDevice");
+          Intrinsics.checkNotNullExpressionValue(binding, "mBinding.timePickerDevice");
           Integer currentMin = binding.getCurrentMinute();
-          Intrinsics.c(currentMin, "mBinding.timePickerDevice.currentMinute");
+          Intrinsics.checkNotNullExpressionValue(currentMin, "mBinding.timePickerDevice.currentMinute");
           minute = currentMin.intValue();
           binding = TimePickerDialog.getBinding((TimePickerDialog) owner).timePicker;
-          Intrinsics.c(binding, "mBinding.timePickerDevice");
+          Intrinsics.checkNotNullExpressionValue(binding, "mBinding.timePickerDevice");
           Integer currentH = binding.getCurrentHour();
-          Intrinsics.c(currentH, "mBinding.timePickerDevice.currentHour");
+          Intrinsics.checkNotNullExpressionValue(currentH, "mBinding.timePickerDevice.currentHour");
           hour = currentH.intValue();
         }
 
@@ -49,10 +49,10 @@ public final class ButtonClickListener implements View.OnClickListener {
         // A null listener still closes the dialog; the chosen time is simply dropped.
         if (listener != null)
           listener.onTimeSelected(hour, minute);
-        ((TimePickerDialog) owner).y0(false, false);
+        ((TimePickerDialog) owner).dismiss();
         break;
       case 1:
-        ((TimePickerDialog) owner).y0(false, false);
+        ((TimePickerDialog) owner).dismiss();
         break;
       default:
         // Only 0 and 1 are valid codes; any other value throws.

@@ -19,21 +19,24 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.binding.CustomDialogBinding;
+import app.ui.binding.ActionLayoutBinding;
 
 import ir.welnofen.greenhouse.R;
 
-import k.b.c.j_2;
-import k.k.b.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shown through P, b0 and f0: P inflates and binds the views, b0 sizes the window, f0 fills in
+ * Shown through onCreateView, onResume and onViewCreated: onCreateView inflates and binds the views,
+ * onResume sizes the window, onViewCreated fills in
  * text and click handlers from the fields set beforehand.
  */
-public final class CustomDialog extends l_2 {
-  public final j_2 activity;
+public final class CustomDialog extends DialogFragment {
+  public final AppCompatActivity activity;
 
-  public CustomDialogBinding binding;
+  public ActionLayoutBinding binding;
 
   public String titleText;
 
@@ -49,10 +52,10 @@ public final class CustomDialog extends l_2 {
   public String yesText;
 
   @Override
-  public View P(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
-    m.d.b.c.d(inflater, "inflater");
-    B0(false);
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
+    setCancelable(false);
     // Inflated with attachToRoot false, so the returned view is the layout's own root and is cast
     // to LinearLayout below.
     View view = inflater.inflate(R.layout.custom_dialog, container, false);
@@ -71,8 +74,8 @@ public final class CustomDialog extends l_2 {
           TextView title = view.findViewById(R.id.title);
           if (title != null) {
             LinearLayout rootView = (LinearLayout) view;
-            CustomDialogBinding binding = new CustomDialogBinding(rootView, btnNo, btnYes, description, title);
-            m.d.b.c.c(binding, "CustomDialogBinding.infl…flater, container, false)");
+            ActionLayoutBinding binding = new ActionLayoutBinding(rootView, btnNo, btnYes, description, title);
+            Intrinsics.checkNotNullExpressionValue(binding, "CustomDialogBinding.infl…flater, container, false)");
             this.binding = binding;
             return rootView;
           }
@@ -89,16 +92,16 @@ public final class CustomDialog extends l_2 {
    * Returns this so setters can be chained before the dialog is shown.
    */
   public final CustomDialog setTitle(String value) {
-    m.d.b.c.d(value, "value");
+    Intrinsics.checkNotNullParameter(value, "value");
     titleText = value;
     return this;
   }
 
   @Override
-  public void b0() {
+  public void onResume() {
     // Runs before window sizing, so no earlier return may skip it.
-    E = true;
-    final Dialog dialog = g0;
+    super.onResume();
+    final Dialog dialog = getDialog();
     Window window = null;
     if (dialog != null) {
       window = dialog.getWindow();
@@ -131,9 +134,9 @@ public final class CustomDialog extends l_2 {
   }
 
   @Override
-  public void f0(View view, Bundle savedInstanceState) {
-    m.d.b.c.d(view, "view");
-    Dialog dialog = g0;
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    Dialog dialog = getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
@@ -142,117 +145,117 @@ public final class CustomDialog extends l_2 {
         window.setBackgroundDrawable(new ColorDrawable(0));
       }
     }
-    CustomDialogBinding binding = this.binding;
+    ActionLayoutBinding binding = this.binding;
     if (binding != null) {
-      TextView titleView = binding.title;
-      m.d.b.c.c(titleView, "mBinding.title");
+      TextView titleView = binding.messageView;
+      Intrinsics.checkNotNullExpressionValue(titleView, "mBinding.title");
       // The font asset is reloaded for each of the four views; all four depend on yekan.ttf being
       // in the app assets.
       titleView.setTypeface(Typeface.createFromAsset(activity.getAssets(), "yekan.ttf"));
-      CustomDialogBinding binding2 = this.binding;
+      ActionLayoutBinding binding2 = this.binding;
       if (binding2 != null) {
-        TextView descriptionView = binding2.description;
-        m.d.b.c.c(descriptionView, "mBinding.description");
+        TextView descriptionView = binding2.titleView;
+        Intrinsics.checkNotNullExpressionValue(descriptionView, "mBinding.description");
         descriptionView.setTypeface(Typeface.createFromAsset(activity.getAssets(), "yekan.ttf"));
-        CustomDialogBinding binding3 = this.binding;
+        ActionLayoutBinding binding3 = this.binding;
         if (binding3 != null) {
-          Button noButton = binding3.btnNo;
-          m.d.b.c.c(noButton, "mBinding.btnNo");
+          Button noButton = binding3.confirmButton;
+          Intrinsics.checkNotNullExpressionValue(noButton, "mBinding.btnNo");
           noButton.setTypeface(Typeface.createFromAsset(activity.getAssets(), "yekan.ttf"));
-          CustomDialogBinding binding4 = this.binding;
+          ActionLayoutBinding binding4 = this.binding;
           if (binding4 != null) {
-            Button yesButton = binding4.btnYes;
-            m.d.b.c.c(yesButton, "mBinding.btnYes");
+            Button yesButton = binding4.cancelButton;
+            Intrinsics.checkNotNullExpressionValue(yesButton, "mBinding.btnYes");
             yesButton.setTypeface(Typeface.createFromAsset(activity.getAssets(), "yekan.ttf"));
             // A null title leaves whatever text the layout already defines.
             if (titleText != null) {
-              CustomDialogBinding binding5 = this.binding;
+              ActionLayoutBinding binding5 = this.binding;
               if (binding5 != null) {
-                TextView titleView2 = binding5.title;
-                m.d.b.c.c(titleView2, "mBinding.title");
+                TextView titleView2 = binding5.messageView;
+                Intrinsics.checkNotNullExpressionValue(titleView2, "mBinding.title");
                 titleView2.setText(titleText);
               } else {
-                m.d.b.c.f("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
               }
             }
             // Plain descriptionText wins; htmlDescriptionText is used only when descriptionText is
             // null.
             if (this.descriptionText != null) {
-              CustomDialogBinding binding6 = this.binding;
+              ActionLayoutBinding binding6 = this.binding;
               if (binding6 != null) {
-                TextView descriptionView2 = binding6.description;
-                m.d.b.c.c(descriptionView2, "mBinding.description");
+                TextView descriptionView2 = binding6.titleView;
+                Intrinsics.checkNotNullExpressionValue(descriptionView2, "mBinding.description");
                 descriptionView2.setText(this.descriptionText);
               } else {
-                m.d.b.c.f("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
               }
             } else if (this.htmlDescriptionText != null) {
-              CustomDialogBinding binding7 = this.binding;
+              ActionLayoutBinding binding7 = this.binding;
               if (binding7 != null) {
-                TextView descriptionView3 = binding7.description;
-                m.d.b.c.c(descriptionView3, "mBinding.description");
+                TextView descriptionView3 = binding7.titleView;
+                Intrinsics.checkNotNullExpressionValue(descriptionView3, "mBinding.description");
                 String str = this.htmlDescriptionText;
-                m.d.b.c.b(str);
+                Intrinsics.checkNotNull(str);
                 // API 24 and up use the flags overload with 0; older versions fall back to the
                 // single-argument form.
                 Spanned html = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str, 0) : Html.fromHtml(str);
                 descriptionView3.setText(html);
               } else {
-                m.d.b.c.f("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
               }
             }
-            CustomDialogBinding binding8 = this.binding;
+            ActionLayoutBinding binding8 = this.binding;
             if (binding8 != null) {
               // Handler action 0 means dismiss, action 1 means confirm; see
               // CustomDialogClickHandler.
-              binding8.btnNo.setOnClickListener(new CustomDialogClickHandler(0, this));
+              binding8.confirmButton.setOnClickListener(new CustomDialogClickHandler(0, this));
               String text = this.yesText;
               // A null yesText keeps the label from the layout.
               if (text != null) {
-                CustomDialogBinding binding9 = this.binding;
+                ActionLayoutBinding binding9 = this.binding;
                 if (binding9 != null) {
-                  binding9.btnYes.setText(text);
+                  binding9.cancelButton.setText(text);
                 } else {
-                  m.d.b.c.f("mBinding");
+                  Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                   throw null;
                 }
               }
-              CustomDialogBinding binding10 = this.binding;
+              ActionLayoutBinding binding10 = this.binding;
               if (binding10 != null) {
-                binding10.btnYes.setOnClickListener(new CustomDialogClickHandler(1, this));
+                binding10.cancelButton.setOnClickListener(new CustomDialogClickHandler(1, this));
                 return;
               } else {
-                m.d.b.c.f("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
               }
             } else {
-              m.d.b.c.f("mBinding");
+              Intrinsics.throwUninitializedPropertyAccessException("mBinding");
               throw null;
             }
           } else {
-            m.d.b.c.f("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
           }
         } else {
-          m.d.b.c.f("mBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
           throw null;
         }
       } else {
-        m.d.b.c.f("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
       }
     } else {
-      m.d.b.c.f("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       throw null;
     }
   }
 
-  public CustomDialog(j_2 activity) {
+  public CustomDialog(AppCompatActivity activity) {
     super();
-    m.d.b.c.d(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     this.activity = activity;
   }
 

@@ -16,7 +16,7 @@ public final class CustomDialogClickHandler implements View.OnClickListener {
         // Action 0 (no): dismisses, and when the host is ActivityPassword also finishes that
         // activity.
         CustomDialog alertDialog = (CustomDialog) this.target;
-        alertDialog.y0(false, false);
+        alertDialog.dismiss();
         Activity activity = alertDialog.activity;
         if (activity instanceof ActivityPassword) {
           activity.finish();
@@ -31,7 +31,7 @@ public final class CustomDialogClickHandler implements View.OnClickListener {
         CustomDialog.OnConfirmListener onConfirmListener = alertDialog2.listener;
         if (onConfirmListener != null) {
           onConfirmListener.onConfirm(alertDialog2);
-          ((CustomDialog) this.target).y0(false, false);
+          ((CustomDialog) this.target).dismiss();
         }
         return;
       }

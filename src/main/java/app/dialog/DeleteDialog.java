@@ -25,9 +25,11 @@ import app.ui.callback.TextListener;
 
 import ir.welnofen.greenhouse.R;
 
-import k.k.b.l_2;
+import androidx.fragment.app.DialogFragment;
 
-public final class DeleteDialog extends l_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DeleteDialog extends DialogFragment {
 
   public ProgressBar loadingBar;
 
@@ -36,9 +38,9 @@ public final class DeleteDialog extends l_2 {
   public SmsReceiverController deleteRequest;
 
   @Override
-  public void b0() {
-    E = true;
-    final Dialog dialog = g0;
+  public void onResume() {
+    super.onResume();
+    final Dialog dialog = getDialog();
     Window window = null;
     if (dialog != null) {
       window = dialog.getWindow();
@@ -79,9 +81,9 @@ public final class DeleteDialog extends l_2 {
   public Button yesButton;
 
   @Override
-  public void f0(View v, Bundle savedInstanceState) {
-    m.d.b.c.d(v, "v");
-    Dialog dialog = g0;
+  public void onViewCreated(View v, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(v, "v");
+    Dialog dialog = getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
@@ -89,25 +91,25 @@ public final class DeleteDialog extends l_2 {
       }
     }
 
-    B0(false);
+    setCancelable(false);
 
     View findViewById = v.findViewById(R.id.description);
-    m.d.b.c.c(findViewById, "v.findViewById(R.id.description)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "v.findViewById(R.id.description)");
     descriptionView = ((TextView) findViewById);
     View findViewById2 = v.findViewById(R.id.yes);
-    m.d.b.c.c(findViewById2, "v.findViewById(R.id.yes)");
+    Intrinsics.checkNotNullExpressionValue(findViewById2, "v.findViewById(R.id.yes)");
     yesButton = ((Button) findViewById2);
     View findViewById3 = v.findViewById(R.id.no);
-    m.d.b.c.c(findViewById3, "v.findViewById(R.id.no)");
+    Intrinsics.checkNotNullExpressionValue(findViewById3, "v.findViewById(R.id.no)");
     noButton = ((Button) findViewById3);
     View findViewById4 = v.findViewById(R.id.txtCancelDialog);
-    m.d.b.c.c(findViewById4, "v.findViewById(R.id.txtCancelDialog)");
+    Intrinsics.checkNotNullExpressionValue(findViewById4, "v.findViewById(R.id.txtCancelDialog)");
     final TextView cancelView = ((TextView) findViewById4);
     View findViewById5 = v.findViewById(R.id.loading);
-    m.d.b.c.c(findViewById5, "v.findViewById(R.id.loading)");
+    Intrinsics.checkNotNullExpressionValue(findViewById5, "v.findViewById(R.id.loading)");
     loadingBar = ((ProgressBar) findViewById5);
     View findViewById6 = v.findViewById(R.id.rootButtons);
-    m.d.b.c.c(findViewById6, "v.findViewById(R.id.rootButtons)");
+    Intrinsics.checkNotNullExpressionValue(findViewById6, "v.findViewById(R.id.rootButtons)");
     buttonsRoot = ((ViewGroup) findViewById6);
     // Phone number on the first line, confirmation question on the second.
     String phoneMessage = phoneNumber + "\nآیا کاربر مورد نظر حذف گردد؟";
@@ -157,24 +159,24 @@ public final class DeleteDialog extends l_2 {
             }).start();
             return;
           }
-          m.d.b.c.f("no");
+          Intrinsics.throwUninitializedPropertyAccessException("no");
           throw null;
         }
-        m.d.b.c.f("yes");
+        Intrinsics.throwUninitializedPropertyAccessException("yes");
         throw null;
       }
-      m.d.b.c.f("description");
+      Intrinsics.throwUninitializedPropertyAccessException("description");
       throw null;
     }
-    m.d.b.c.f("description");
+    Intrinsics.throwUninitializedPropertyAccessException("description");
     throw null;
   }
 
   @Override
-  public View P(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    m.d.b.c.d(inflater, "inflater");
-    // Views are looked up later in f0, not here.
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
+    // Views are looked up later in onViewCreated, not here.
     return inflater.inflate(R.layout.dialog_delete, container, false);
   }
 
@@ -189,16 +191,16 @@ public final class DeleteDialog extends l_2 {
   public DeleteDialog(Activity activity, String deletedNumber,
       ResultListener onAddOrDeleteUserListener) {
     super();
-    m.d.b.c.d(activity, "activity");
-    m.d.b.c.d(deletedNumber, "deletedNumber");
-    m.d.b.c.d(onAddOrDeleteUserListener, "onAddOrDeleteUserListener");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(deletedNumber, "deletedNumber");
+    Intrinsics.checkNotNullParameter(onAddOrDeleteUserListener, "onAddOrDeleteUserListener");
     this.activity = activity;
     this.phoneNumber = deletedNumber;
     this.userListener = onAddOrDeleteUserListener;
 
     SharedPreferences sharedPreferences = activity.getSharedPreferences("shPrPhNu",
         Context.MODE_PRIVATE);
-    m.d.b.c.c(sharedPreferences, "activity.getSharedPrefer…tivity.MODE_PRIVATE\n    )");
+    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer…tivity.MODE_PRIVATE\n    )");
     this.prefs = sharedPreferences;
     this.confirmClickListener = new View.OnClickListener() {
 
@@ -218,16 +220,16 @@ public final class DeleteDialog extends l_2 {
           SmsReceiverController smsReceiverController = new SmsReceiverController(activity,
               new TextListener() {
                 @Override
-                public void onMessage(String param) {
-                  m.d.b.c.d(param, "msg");
+                public void onText(String param) {
+                  Intrinsics.checkNotNullParameter(param, "msg");
                   // Only the exact replies "/DU/OK/" and "/DU/ERROR/" reach the listener; any
                   // other text still dismisses without notifying.
-                  if (m.d.b.c.a(param, "/DU/OK/")) {
+                  if (Intrinsics.areEqual(param, "/DU/OK/")) {
                     userListener.onResult(true, phoneNumber);
-                  } else if (m.d.b.c.a(param, "/DU/ERROR/")) {
+                  } else if (Intrinsics.areEqual(param, "/DU/ERROR/")) {
                     userListener.onResult(false, "");
                   }
-                  y0(false, false);
+                  dismiss();
                 }
 
               });

@@ -14,7 +14,7 @@ public final class DeleteDialogClickHandler implements View.OnClickListener {
     switch (this.action) {
       // Action 0 is the no button: dismisses without sending anything.
       case 0: {
-        ((DeleteDialog) this.target).y0(false, false);
+        ((DeleteDialog) this.target).dismiss();
         return;
       }
       // Action 1 is the cancel text: it unregisters the receiver but leaves the dialog open;

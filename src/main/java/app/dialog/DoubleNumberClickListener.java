@@ -7,7 +7,7 @@ import app.ui.callback.ValueListener;
 
 import ir.welnofen.greenhouse.customviews.HorizontalNumpickerDouble;
 
-import m.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm handler for the decimal picker. The value is passed on only when a listener is set, and
@@ -24,16 +24,16 @@ public final class DoubleNumberClickListener implements View.OnClickListener {
          NumberPickerDialogBinding binding = owner.binding;
          if (binding != null) {
             HorizontalNumpickerDouble picker = binding.doublePicker;
-            Intrinsics.c(picker, "mBinding.hnpDouble");
+            Intrinsics.checkNotNullExpressionValue(picker, "mBinding.hnpDouble");
             // Throws if the binding was never created, even though a listener is present.
-            listener.onValueSelected(picker.getValue());
+            listener.onValue(picker.getValue());
          } else {
-            Intrinsics.f("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
          }
       }
 
-      this.dialog.y0(false, false);
+      this.dialog.dismiss();
    }
 
    public DoubleNumberClickListener(NumberPickerDialog dialog) {

@@ -7,7 +7,7 @@ import app.ui.callback.ValueListener;
 
 import ir.welnofen.greenhouse.customviews.HorizontalNumberPicker;
 
-import m.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm handler for the integer picker. The value is passed on only when a listener is set, and
@@ -24,16 +24,16 @@ public final class IntNumberClickListener implements View.OnClickListener {
          NumberPickerDialogBinding binding = owner.binding;
          if (binding != null) {
             HorizontalNumberPicker picker = binding.numberPicker;
-            Intrinsics.c(picker, "mBinding.hnpInt");
+            Intrinsics.checkNotNullExpressionValue(picker, "mBinding.hnpInt");
             // Throws if the binding was never created, even though a listener is present.
-            listener.onValueSelected(picker.getValue());
+            listener.onValue(picker.getValue());
          } else {
-            Intrinsics.f("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
          }
       }
 
-      this.dialog.y0(false, false);
+      this.dialog.dismiss();
    }
 
    public IntNumberClickListener(NumberPickerDialog dialog) {

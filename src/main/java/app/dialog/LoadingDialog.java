@@ -17,18 +17,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.telephony.CustomToast;
-import app.ui.binding.DialogLoadingBinding;
+import app.ui.binding.LoadingLayoutBinding;
 import app.ui.callback.CancelListener;
 
 import ir.welnofen.greenhouse.R;
 
-import k.b.c.j_2;
-import k.k.b.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
-public final class LoadingDialog extends l_2 {
-  public final j_2 activity;
+import kotlin.jvm.internal.Intrinsics;
 
-  public DialogLoadingBinding binding;
+public final class LoadingDialog extends DialogFragment {
+  public final AppCompatActivity activity;
+
+  public LoadingLayoutBinding binding;
 
   public String message;
 
@@ -47,10 +49,10 @@ public final class LoadingDialog extends l_2 {
   public boolean cancelled;
 
   @Override
-  public View P(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    m.d.b.c.d(inflater, "inflater");
-    B0(false);
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
+    setCancelable(false);
     View view = inflater.inflate(R.layout.dialog_loading, container, false);
     int id = R.id.progressBar;
     ProgressBar progressBar = view.findViewById(R.id.progressBar);
@@ -62,8 +64,8 @@ public final class LoadingDialog extends l_2 {
         TextView txtDesc = view.findViewById(R.id.txtDesc);
         if (txtDesc != null) {
           LinearLayout rootView = (LinearLayout) view;
-          DialogLoadingBinding binding = new DialogLoadingBinding(rootView, progressBar, cancelView, txtDesc);
-          m.d.b.c.c(binding, "DialogLoadingBinding.inf…flater, container, false)");
+          LoadingLayoutBinding binding = new LoadingLayoutBinding(rootView, progressBar, cancelView, txtDesc);
+          Intrinsics.checkNotNullExpressionValue(binding, "DialogLoadingBinding.inf…flater, container, false)");
           this.binding = binding;
           return rootView;
         }
@@ -74,18 +76,18 @@ public final class LoadingDialog extends l_2 {
   }
 
   /**
-   * Chainable; must be called before the view is created, because f0 reads the message only once.
+   * Chainable; must be called before the view is created, because onViewCreated reads the message only once.
    */
   public final LoadingDialog setMessage(String msg) {
-    m.d.b.c.d(msg, "msg");
+    Intrinsics.checkNotNullParameter(msg, "msg");
     message = msg;
     return this;
   }
 
   @Override
-  public void b0() {
-    E = true;
-    final Dialog dialog = g0;
+  public void onResume() {
+    super.onResume();
+    final Dialog dialog = getDialog();
     Window window = null;
     if (dialog != null) {
       window = dialog.getWindow();
@@ -115,9 +117,9 @@ public final class LoadingDialog extends l_2 {
   }
 
   @Override
-  public void f0(final View view, Bundle savedInstanceState) {
-    m.d.b.c.d(view, "view");
-    Dialog dialog = g0;
+  public void onViewCreated(final View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    Dialog dialog = getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
@@ -125,13 +127,13 @@ public final class LoadingDialog extends l_2 {
       }
     }
     if (message != null) {
-      DialogLoadingBinding binding = this.binding;
+      LoadingLayoutBinding binding = this.binding;
       if (binding != null) {
-        TextView txtDesc = binding.txtDesc;
-        m.d.b.c.c(txtDesc, "mBinding.txtDesc");
+        TextView txtDesc = binding.messageView;
+        Intrinsics.checkNotNullExpressionValue(txtDesc, "mBinding.txtDesc");
         txtDesc.setText(message);
       } else {
-        m.d.b.c.f("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
       }
     }
@@ -146,7 +148,7 @@ public final class LoadingDialog extends l_2 {
         public final void run() {
           try {
             Long l = timeoutMillis;
-            m.d.b.c.b(l);
+            Intrinsics.checkNotNull(l);
             Thread.sleep(l.longValue());
           } catch (Exception e) {
             e.printStackTrace();
@@ -174,7 +176,7 @@ public final class LoadingDialog extends l_2 {
               if (!LoadingDialog.this.cancelled) {
                 CustomToast toast = new CustomToast(activity);
                 toast.messageText.setText("پیامی دریافت نگردید");
-                m.d.b.c.c(toast, "toast");
+                Intrinsics.checkNotNullExpressionValue(toast, "toast");
                 toast.setDuration(Toast.LENGTH_LONG);
                 toast.show();
                 CancelListener cancelListener = LoadingDialog.this.cancelListener;
@@ -192,7 +194,7 @@ public final class LoadingDialog extends l_2 {
       if (timeoutThread != null) {
         timeoutThread.start();
       } else {
-        m.d.b.c.f("threadTimeout");
+        Intrinsics.throwUninitializedPropertyAccessException("threadTimeout");
         throw null;
       }
     }
@@ -214,7 +216,7 @@ public final class LoadingDialog extends l_2 {
           }
 
         } else {
-          m.d.b.c.f("threadTimeout");
+          Intrinsics.throwUninitializedPropertyAccessException("threadTimeout");
           throw null;
         }
 
@@ -224,9 +226,9 @@ public final class LoadingDialog extends l_2 {
     });
   }
 
-  public LoadingDialog(j_2 activity) {
+  public LoadingDialog(AppCompatActivity activity) {
     super();
-    m.d.b.c.d(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     this.activity = activity;
   }
 
@@ -236,7 +238,7 @@ public final class LoadingDialog extends l_2 {
   public static final Thread getTimeoutThread(LoadingDialog dialog) {
     Thread thread = dialog.timeoutThread;
     if (thread == null) {
-      m.d.b.c.f("threadTimeout");
+      Intrinsics.throwUninitializedPropertyAccessException("threadTimeout");
       throw null;
     }
     return thread;
@@ -244,14 +246,14 @@ public final class LoadingDialog extends l_2 {
 
   public void cancelLoading() {
     // Dismisses first; the interrupt below only stops the timeout thread.
-    y0(false, false);
+    dismiss();
     try {
       cancelled = true;
       Thread thread = timeoutThread;
       // Without a timeout thread this throws, which the catch below does not handle because the
       // throw sits inside the try.
       if (thread == null) {
-        m.d.b.c.f("threadTimeout");
+        Intrinsics.throwUninitializedPropertyAccessException("threadTimeout");
         throw null;
       }
       thread.interrupt();

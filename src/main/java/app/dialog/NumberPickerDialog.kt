@@ -12,35 +12,35 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.ui.binding.DialogNumberPickerBinding
+import app.ui.binding.NumberPickerDialogBinding
 import app.ui.callback.ValueListener
 import ir.welnofen.greenhouse.R
 import ir.welnofen.greenhouse.customviews.HorizontalNumberPicker
 import ir.welnofen.greenhouse.customviews.HorizontalNumpickerDouble
-import k.k.b.l_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * Picks an Int or a Double; the type of value selects the mode, so maxValue, minValue and step
  * must share that type or the casts throw.
  */
-class NumberPickerDialog : l_2() {
+class NumberPickerDialog : DialogFragment() {
     var wrap: Boolean = true
-    var tag: String = ""
+    var unitTag: String = ""
     var maxValue: Any? = 0
     var minValue: Any? = 0
     var value: Any? = 0
     var step: Any? = 1
     var title: String = ""
-    var viewModel: ValueListener? = null
+    @JvmField var viewModel: ValueListener? = null
 
-    private lateinit var mBinding: DialogNumberPickerBinding
+    lateinit var binding: NumberPickerDialogBinding
 
     /**
      * Every required child view is looked up by id; a missing one throws NullPointerException
      * naming that id rather than building a partial binding.
      */
-    override fun P(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        B0(false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        isCancelable = false
         val view = inflater.inflate(R.layout.dialog_number_picker, container, false)
         val btnCancel: Button? = view.findViewById(R.id.btnCancel)
         if (btnCancel != null) {
@@ -52,8 +52,8 @@ class NumberPickerDialog : l_2() {
                     if (hnpInt != null) {
                         val hnpTitle: TextView? = view.findViewById(R.id.hnpTitle)
                         if (hnpTitle != null) {
-                            mBinding = DialogNumberPickerBinding(view as LinearLayoutCompat, btnCancel, btnConfirm, hnpDouble, hnpInt, hnpTitle)
-                            return mBinding.root
+                            binding = NumberPickerDialogBinding(view as LinearLayoutCompat, btnCancel, btnConfirm, hnpDouble, hnpInt, hnpTitle)
+                            return binding.root
                         }
                         throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.hnpTitle)}")
                     }
@@ -70,9 +70,9 @@ class NumberPickerDialog : l_2() {
      * Sizes the dialog window to 80% of the display width, e.g. 1080 px gives 864 px, with height
      * fitting the content.
      */
-    override fun b0() {
-        E = true
-        val window = g0?.window
+    override fun onResume() {
+        super.onResume()
+        val window = dialog?.window
         val size = Point()
         val display = window?.windowManager?.defaultDisplay
         display?.getSize(size)
@@ -81,37 +81,37 @@ class NumberPickerDialog : l_2() {
         window?.setGravity(Gravity.CENTER)
     }
 
-    override fun f0(view: View, savedInstanceState: Bundle?) {
-        g0?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // An empty title hides the title view instead of showing blank space.
         if (title != "") {
-            mBinding.hnpTitle.text = title
+            binding.titleText.text = title
         } else {
-            mBinding.hnpTitle.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
         }
         // Any value that is not an Int, including null, takes the Double branch.
         if (value is Int) {
-            mBinding.hnpInt.visibility = View.VISIBLE
-            mBinding.hnpInt.max = maxValue as Int
-            mBinding.hnpInt.min = minValue as Int
-            mBinding.hnpInt.tag = tag
+            binding.numberPicker.visibility = View.VISIBLE
+            binding.numberPicker.max = maxValue as Int
+            binding.numberPicker.min = minValue as Int
+            binding.numberPicker.setTag(unitTag)
             // Step is how much one increment or decrement changes the value.
-            mBinding.hnpInt.setDiffrentValueToIncreaseOrDecrease(step as Int)
+            binding.numberPicker.setDiffrentValueToIncreaseOrDecrease(step as Int)
             // clamp the initial value into [min, max]
             val valuePicker = when {
                 (value as Int) < (minValue as Int) -> minValue
                 (value as Int) > (maxValue as Int) -> maxValue
                 else -> value
             }
-            mBinding.hnpInt.value = valuePicker as Int
+            binding.numberPicker.value = valuePicker as Int
             // When wrap is true the picker is set to circular.
-            mBinding.hnpInt.circular = wrap
-            mBinding.hnpInt.postInvalidate()
-            mBinding.btnConfirm.setOnClickListener(IntNumberClickListener(this))
+            binding.numberPicker.circular = wrap
+            binding.numberPicker.postInvalidate()
+            binding.negativeButton.setOnClickListener(IntNumberClickListener(this))
         } else {
-            mBinding.hnpDouble.visibility = View.VISIBLE
-            mBinding.hnpDouble.max = maxValue as Double
-            mBinding.hnpDouble.min = minValue as Double
+            binding.doublePicker.visibility = View.VISIBLE
+            binding.doublePicker.max = maxValue as Double
+            binding.doublePicker.min = minValue as Double
             // clamp the initial value into [min, max]
             val valuePicker = when {
                 (value as Double) < (minValue as Double) -> minValue
@@ -120,15 +120,15 @@ class NumberPickerDialog : l_2() {
             }
             // The value is set after min and max so the clamped number lies within the bounds just
             // applied.
-            mBinding.hnpDouble.value = valuePicker as Double
-            mBinding.hnpDouble.tag = tag
-            mBinding.hnpDouble.setDiffrentValueToIncreaseOrDecrease(step as Double)
-            mBinding.hnpDouble.circular = wrap
-            mBinding.hnpDouble.postInvalidate()
-            mBinding.btnConfirm.setOnClickListener(DoubleNumberClickListener(this))
+            binding.doublePicker.value = valuePicker as Double
+            binding.doublePicker.setTag(unitTag)
+            binding.doublePicker.setDiffrentValueToIncreaseOrDecrease(step as Double)
+            binding.doublePicker.circular = wrap
+            binding.doublePicker.postInvalidate()
+            binding.negativeButton.setOnClickListener(DoubleNumberClickListener(this))
         }
         // Cancel dismisses without reporting a value; only confirm attaches a listener that gets
         // this dialog.
-        mBinding.btnCancel.setOnClickListener { y0(false, false) }
+        binding.positiveButton.setOnClickListener { dismiss() }
     }
 }

@@ -21,15 +21,15 @@ import app.ui.callback.TimeListener;
 
 import ir.welnofen.greenhouse.R;
 
-import k.k.b.l_2;
+import androidx.fragment.app.DialogFragment;
 
-import m.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Time picker dialog. Callers set title, hour, minute and listener before the view is created,
- * because f0 copies them into the picker only once.
+ * because onViewCreated copies them into the picker only once.
  */
-public final class TimePickerDialog extends l_2 {
+public final class TimePickerDialog extends DialogFragment {
   public String title = "";
   public int minute;
   public int hour;
@@ -40,10 +40,10 @@ public final class TimePickerDialog extends l_2 {
   }
 
   @Override
-  public View P(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    Intrinsics.d(inflater, "inflater");
-    B0(false);
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
+    setCancelable(false);
     // Each required child is looked up in turn and id keeps the last one tried, so the exception
     // below names the first view that is missing.
     View view = inflater.inflate(R.layout.dialog_timepicker, container, false);
@@ -62,7 +62,7 @@ public final class TimePickerDialog extends l_2 {
           if (timePicker != null) {
             LinearLayout rootView = (LinearLayout) view;
             TimePickerDialogBinding binding2 = new TimePickerDialogBinding(rootView, cancelButton, okButton, titleText, timePicker);
-            Intrinsics.c(binding2, "DialogTimepickerBinding.\u2026flater, container, false)");
+            Intrinsics.checkNotNullExpressionValue(binding2, "DialogTimepickerBinding.\u2026flater, container, false)");
             binding = binding2;
             return rootView;
           }
@@ -75,11 +75,10 @@ public final class TimePickerDialog extends l_2 {
   }
 
   @Override
-  public void b0() {
-    // E is set before the window is resized; it mirrors the flag the base class sets when this
-    // hook runs normally.
-    E = true;
-    Dialog dialog = g0;
+  public void onResume() {
+    // super.onResume() runs before the window is resized.
+    super.onResume();
+    Dialog dialog = getDialog();
 
     Window window = null;
     if (dialog != null)
@@ -106,9 +105,9 @@ public final class TimePickerDialog extends l_2 {
     }
 
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
-      Intrinsics.d(view, "view");
-      Dialog dialog = g0;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(view, "view");
+      Dialog dialog = getDialog();
       if (dialog != null && dialog.getWindow() != null) {
         Window window = dialog.getWindow();
         // A transparent background lets the layout's own shape show in place of the default dialog
@@ -118,35 +117,35 @@ public final class TimePickerDialog extends l_2 {
 
       TimePickerDialogBinding current = binding;
       if (current == null) {
-        Intrinsics.f("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
       }
       // The picker always uses 24-hour mode, so hour is expected in the range 0 to 23.
       current.timePicker.setIs24HourView(true);
 
       if (binding == null) {
-        Intrinsics.f("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
       }
 
       // An empty title hides the title view completely rather than leaving a blank row.
-      if (Intrinsics.a(title, "")) {
+      if (Intrinsics.areEqual(title, "")) {
         current = binding;
         if (current == null) {
-          Intrinsics.f("mBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
           throw null;
         }
         TextView hiddenTitle = current.titleText;
-        Intrinsics.c(hiddenTitle, "mBinding.dtpTitle");
+        Intrinsics.checkNotNullExpressionValue(hiddenTitle, "mBinding.dtpTitle");
         hiddenTitle.setVisibility(View.GONE);
       } else {
         current = binding;
         if (current == null) {
-          Intrinsics.f("mBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
           throw null;
         }
         TextView shownTitle = current.titleText;
-        Intrinsics.c(shownTitle, "mBinding.dtpTitle");
+        Intrinsics.checkNotNullExpressionValue(shownTitle, "mBinding.dtpTitle");
         shownTitle.setText((CharSequence)title);
       }
 
@@ -155,63 +154,63 @@ public final class TimePickerDialog extends l_2 {
       if (Build.VERSION.SDK_INT >= 23) {
         current = binding;
         if (current == null) {
-          Intrinsics.f("mBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
           throw null;
         }
         TimePicker picker = current.timePicker;
-        Intrinsics.c(picker, "mBinding.timePickerDevice");
+        Intrinsics.checkNotNullExpressionValue(picker, "mBinding.timePickerDevice");
         picker.setMinute(minute);
         current = binding;
         if (current == null) {
-          Intrinsics.f("mBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
           throw null;
         }
         picker = current.timePicker;
-        Intrinsics.c(picker, "mBinding.timePickerDevice");
+        Intrinsics.checkNotNullExpressionValue(picker, "mBinding.timePickerDevice");
         picker.setHour(hour);
       } else {
         current = binding;
         if (current == null) {
-          Intrinsics.f("mBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
           throw null;
         }
         TimePicker legacyPicker = current.timePicker;
-        Intrinsics.c(legacyPicker, "mBinding.timePickerDevice");
+        Intrinsics.checkNotNullExpressionValue(legacyPicker, "mBinding.timePickerDevice");
         legacyPicker.setCurrentMinute(minute);
         current = binding;
         if (current == null) {
-          Intrinsics.f("mBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
           throw null;
         }
         legacyPicker = current.timePicker;
-        Intrinsics.c(legacyPicker, "mBinding.timePickerDevice");
+        Intrinsics.checkNotNullExpressionValue(legacyPicker, "mBinding.timePickerDevice");
         legacyPicker.setCurrentHour(hour);
       }
 
       current = binding;
       if (current == null) {
-        Intrinsics.f("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
       }
       // Code 0 confirms and code 1 cancels; see ButtonClickListener.
       current.okButton.setOnClickListener(new ButtonClickListener(0, this));
       current = binding;
       if (current == null) {
-        Intrinsics.f("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
       }
       current.cancelButton.setOnClickListener(new ButtonClickListener(1, this));
     }
 
   /**
-   * Accessor for the listener classes. It throws if it is called before P has built the binding.
+   * Accessor for the listener classes. It throws if it is called before onCreateView has built the binding.
    */
   public static final TimePickerDialogBinding getBinding(TimePickerDialog dialog) {
     TimePickerDialogBinding current = dialog.binding;
     if (current != null) {
       return current;
     } else {
-      Intrinsics.f("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       throw null;
     }
   }

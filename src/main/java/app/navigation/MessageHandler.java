@@ -7,7 +7,7 @@ import app.ui.callback.TextListener;
 
 import ir.welnofen.greenhouse.ActivityMain;
 
-import m.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageHandler implements TextListener {
     public final NavigationState state;
@@ -17,8 +17,12 @@ public final class MessageHandler implements TextListener {
     }
 
     @Override
-    public void onMessage(String msg) {
-        Intrinsics.d(msg, "msg");
+    public void onText(String msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        // The reply has come: the status LoadingDialog shown on ActivityLogin is closed with its timer.
+        if (state.session != null) {
+            state.session.cancelLoading();
+        }
         switch (msg) {
             case "/SI/BSY/":
                 Toast.makeText(

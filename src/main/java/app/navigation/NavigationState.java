@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import app.dialog.LoadingDialog;
 import app.ui.callback.DoneListener;
 
-import k.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a passive state object that only holds the data required for the navigation process.
@@ -17,18 +17,18 @@ public final class NavigationState {
      * The first three fields are checked non-null and fixed at construction; handler and session
      * stay null until assigned later.
      */
-    public final j_2 activity;
+    public final AppCompatActivity activity;
     public final SharedPreferences preferences;
     public final DoneListener listener;
     public SmsReceiverController handler;
     public LoadingDialog session;
 
-    public NavigationState(j_2 activity,
+    public NavigationState(AppCompatActivity activity,
                            SharedPreferences sharedPreferences,
                            DoneListener onGetInformationChange) {
-        Intrinsics.d(activity, "activity");
-        Intrinsics.d(sharedPreferences, "sharedPreferences");
-        Intrinsics.d(onGetInformationChange, "onGetInformationChange");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(onGetInformationChange, "onGetInformationChange");
         this.activity = activity;
         this.preferences = sharedPreferences;
         this.listener = onGetInformationChange;

@@ -10,7 +10,7 @@ public final class ReleaseHandler implements CancelListener {
     }
 
     @Override
-    public void release() {
+    public void onCancel() {
         if (state.session != null) {
             state.session.cancelLoading();
         }

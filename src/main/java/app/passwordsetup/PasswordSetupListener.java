@@ -12,7 +12,7 @@ import app.ui.widgets.callback.OnNumpadPasswordListener;
 import ir.welnofen.greenhouse.R;
 import ir.welnofen.greenhouse.settings.ActivitySetPassword;
 
-import m.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordSetupListener implements OnNumpadPasswordListener {
     public final ActivitySetPassword activity;
@@ -23,14 +23,14 @@ public final class PasswordSetupListener implements OnNumpadPasswordListener {
 
     @Override
     public void onPasswordEntered(String password) {
-        Intrinsics.d(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         // the first entry stores the password, the second one has to confirm it
         activity.passwordEntryCount++;
         if (activity.passwordEntryCount == 1) {
             activity.mBinding.pinView.setHint("تایید رمزعبور");
             activity.firstPassword = password;
         } else if (activity.passwordEntryCount == 2) {
-            if (Intrinsics.a(activity.firstPassword, password)) {
+            if (Intrinsics.areEqual(activity.firstPassword, password)) {
                 CustomToast toast = new CustomToast(activity);
                 toast.messageText.setText(activity.getString(R.string.persian_numberal_seted));
                 toast.iconView.setImageResource(R.drawable.ic_done_24);

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 
 import app.telephony.CustomToast;
 
@@ -13,9 +15,9 @@ import ir.welnofen.greenhouse.settings.ActivitySetPassword;
 
 import java.util.List;
 
-import m.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PatternSetupListener implements l.a.a.e.a {
+public final class PatternSetupListener implements PatternLockViewListener {
     public final ActivitySetPassword activity;
 
     public PatternSetupListener(ActivitySetPassword activity) {
@@ -23,20 +25,20 @@ public final class PatternSetupListener implements l.a.a.e.a {
     }
 
     @Override
-    public void a() {
+    public void onStarted() {
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
     }
 
     @Override
-    public void c(List<PatternLockView.c> list) {
-        String pattern = k.o.a.m(ActivitySetPassword.getBinding(activity).patternLockView, list);
+    public void onComplete(List<PatternLockView.Dot> list) {
+        String pattern = PatternLockUtils.patternToString(ActivitySetPassword.getBinding(activity).patternView, list);
         // A pattern shorter than 3 is rejected without counting toward the two entries, so the
         // user just tries again at the same step.
         if (pattern.length() < 3) {
-            ActivitySetPassword.getBinding(activity).patternLockView.setViewMode(2);
+            ActivitySetPassword.getBinding(activity).patternView.setViewMode(2);
             CustomToast toast = new CustomToast(activity);
             toast.messageText.setText(activity.getString(R.string.persian_pattern_short));
             toast.show();
@@ -46,15 +48,15 @@ public final class PatternSetupListener implements l.a.a.e.a {
         activity.patternEntryCount++;
         if (activity.patternEntryCount == 1) {
             activity.firstPattern = pattern;
-            ActivitySetPassword.getBinding(activity).patternLockView.setViewMode(0);
-            TextView textView = ActivitySetPassword.getBinding(activity).txtPatternTitle;
-            Intrinsics.c(textView, "mBinding.txtPatternTitle");
+            ActivitySetPassword.getBinding(activity).patternView.setViewMode(0);
+            TextView textView = ActivitySetPassword.getBinding(activity).titleView;
+            Intrinsics.checkNotNullExpressionValue(textView, "mBinding.txtPatternTitle");
             textView.setText(activity.getString(R.string.persian_pattern_confirm));
             // The drawn pattern is cleared so the confirmation starts from an empty grid.
-            ActivitySetPassword.getBinding(activity).patternLockView.k();
+            ActivitySetPassword.getBinding(activity).patternView.clearPattern();
         } else if (activity.patternEntryCount == 2) {
-            if (Intrinsics.a(pattern, activity.firstPattern)) {
-                ActivitySetPassword.getBinding(activity).patternLockView.setViewMode(0);
+            if (Intrinsics.areEqual(pattern, activity.firstPattern)) {
+                ActivitySetPassword.getBinding(activity).patternView.setViewMode(0);
                 CustomToast toast = new CustomToast(activity);
                 toast.messageText.setText(activity.getString(R.string.persian_pattern_seted));
                 toast.iconView.setImageResource(R.drawable.ic_done_24);
@@ -68,12 +70,12 @@ public final class PatternSetupListener implements l.a.a.e.a {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             } else {
-                ActivitySetPassword.getBinding(activity).patternLockView.setViewMode(2);
+                ActivitySetPassword.getBinding(activity).patternView.setViewMode(2);
                 CustomToast toast = new CustomToast(activity);
                 toast.messageText.setText(activity.getString(R.string.persian_pattern_noMatche));
                 toast.show();
-                TextView textView = ActivitySetPassword.getBinding(activity).txtPatternTitle;
-                Intrinsics.c(textView, "mBinding.txtPatternTitle");
+                TextView textView = ActivitySetPassword.getBinding(activity).titleView;
+                Intrinsics.checkNotNullExpressionValue(textView, "mBinding.txtPatternTitle");
                 textView.setText(activity.getString(R.string.persian_pattern_enter));
                 // Resetting to zero makes the next valid pattern a new first entry instead of
                 // another confirmation attempt.
@@ -83,7 +85,7 @@ public final class PatternSetupListener implements l.a.a.e.a {
     }
 
     @Override
-    public void d(List<PatternLockView.c> list) {
+    public void onProgress(List<PatternLockView.Dot> list) {
     }
 
 

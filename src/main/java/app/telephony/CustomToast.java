@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import ir.welnofen.greenhouse.R;
 
-import k.b.c.j_2;
-import k.k.b.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public class CustomToast extends Toast {
     /**
@@ -22,19 +22,19 @@ public class CustomToast extends Toast {
     public TextView messageText;
     public ImageView iconView;
 
-    public CustomToast(j_2 activity) {
+    public CustomToast(AppCompatActivity activity) {
         super(activity.getApplicationContext());
         bindViews(activity);
     }
 
-    public CustomToast(s context) {
+    public CustomToast(FragmentActivity context) {
         super(context);
-        // The cast assumes this context is also a j_2; any other s instance would throw
+        // The cast assumes this context is also an AppCompatActivity; any other FragmentActivity would throw
         // ClassCastException.
-        bindViews((j_2) context);
+        bindViews((AppCompatActivity) context);
     }
 
-    public final void bindViews(j_2 activity) {
+    public final void bindViews(AppCompatActivity activity) {
         LayoutInflater inflater = LayoutInflater.from(activity.getApplicationContext());
         // Passing the decor root with attachToRoot false lets the layout parameters resolve
         // without adding the view to the window.

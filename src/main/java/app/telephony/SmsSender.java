@@ -19,6 +19,8 @@ import android.telephony.SubscriptionManager;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -50,7 +52,7 @@ public class SmsSender {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 SubscriptionManager localSubscriptionManager =
                         SubscriptionManager.from(mContext);
-                if (k.h.c.a.a(mContext, Manifest.permission.READ_PHONE_STATE)
+                if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED) {
                     isDualSim = localSubscriptionManager.getActiveSubscriptionInfoList()
                             .size() > 1;
@@ -70,7 +72,7 @@ public class SmsSender {
                     PendingIntent sentIntent = createSentIntent(mContext);
                     PendingIntent deliveredPI = createDeliveredIntent(mContext);
                     SubscriptionManager localSubscriptionManager = SubscriptionManager.from(mContext);
-                    if (k.h.c.a.a(mContext, Manifest.permission.READ_PHONE_STATE)
+                    if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE)
                             != PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(mContext, "دسترسی\u200cها لغو شده است!",
                                 Toast.LENGTH_SHORT).show();

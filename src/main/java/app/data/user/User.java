@@ -2,14 +2,12 @@ package app.data.user;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.build.helper.text.ButtonStyler;
-
 /**
  * A user row; the id is null until the row is stored, and the phone is never null.
  */
 public final class User {
     public User(Integer id, String phone) {
-        Intrinsics.d(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         this.id = id;
         this.phone = phone;
     }
@@ -21,7 +19,7 @@ public final class User {
         if (this != obj) {
             if (obj instanceof User) {
                 User user = (User) obj;
-                if (Intrinsics.a(this.id, user.id) && Intrinsics.a(this.phone, user.phone)) {
+                if (Intrinsics.areEqual(this.id, user.id) && Intrinsics.areEqual(this.phone, user.phone)) {
                     return true;
                 }
             }
@@ -46,7 +44,7 @@ public final class User {
 
     @Override
     public String toString() {
-        StringBuilder builder = ButtonStyler.newBuilder("User(id=");
+        StringBuilder builder = new StringBuilder("User(id=");
         builder.append(this.id);
         builder.append(", phone=");
         builder.append(this.phone);

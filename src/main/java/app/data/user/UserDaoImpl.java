@@ -7,6 +7,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -32,11 +33,34 @@ public final class UserDaoImpl implements UserDao {
                 // insert call.
                 return "INSERT OR ABORT INTO `tbl_user` (`id`,`phone`) VALUES (?,?)";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, User user) {
+                if (user.id == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindLong(1, user.id);
+                }
+                if (user.phone == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, user.phone);
+                }
+            }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<User>(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `tbl_user` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, User user) {
+                if (user.id == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindLong(1, user.id);
+                }
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
@@ -51,11 +75,11 @@ public final class UserDaoImpl implements UserDao {
         List<User> list;
         // The query takes no parameters, hence a bind count of 0.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tbl_user", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = k.o.a.f(cursor, "id");
-            int phoneIndex = k.o.a.f(cursor, "phone");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int phoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
             // The cursor count presizes the list; an empty table gives an empty list, never null.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -70,7 +94,7 @@ public final class UserDaoImpl implements UserDao {
             return list;
         } finally {
             cursor.close();
-            query.x();
+            query.release();
         }
     }
 
@@ -78,36 +102,41 @@ public final class UserDaoImpl implements UserDao {
      * All users are inserted inside one transaction, so a failure inserts none of them.
      */
     public void insert(User... userArr) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(userArr);
+            this.insertionAdapter.insert(userArr);
             // The transaction is marked successful only after every insert has run; ending it
             // without that mark rolls it back.
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     public void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Takes the shared compiled statement, which must be given back after use.
-        SupportSQLiteStatement statement = this.deleteAllStatement.a();
-        this.database.c();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.u();
-            this.database.l();
-        } catch (Throwable e) {
-            this.database.f();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            // mark the shared statement as free again
             this.deleteAllStatement.release(statement);
-            throw e;
         }
-        this.database.f();
-        SharedSQLiteStatement shared = this.deleteAllStatement;
-        // mark the shared statement as free again
-        if (statement == shared.c) {
-            shared.a.set(false);
+    }
+
+    public void delete(User user) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.deletionAdapter.handle(user);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
         }
     }
 }

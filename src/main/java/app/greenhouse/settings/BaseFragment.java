@@ -3,26 +3,28 @@ package app.greenhouse.settings;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 /**
- * Base fragment with empty view setup; b0 and R only mark E as true.
+ * Base fragment with empty view setup; onResume and onDestroy only call the super method.
  */
-public abstract class BaseFragment extends k.k.b.m_2 {
+public abstract class BaseFragment extends Fragment {
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public void M(Bundle bundle) {
-        super.M(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void b0() {
-        E = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void R() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

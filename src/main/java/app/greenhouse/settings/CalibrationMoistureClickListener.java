@@ -19,18 +19,17 @@ public final class CalibrationMoistureClickListener implements View.OnClickListe
         SettingsFragment _Fragment = this.fragment;
         TextView textView = _Fragment.npCalibrationMoisture;
 
-        // -100 marks "not yet picked". Note that the current value is read from
-        // temperatureSetting.
+        // -100 marks "not yet picked".
         SettingsFragment.showNumberPicker(
                 _Fragment,
                 textView,
                 _Fragment.getString(R.string.persian_settings_CalibrationMoisture),
-                this.fragment.temperatureSetting == -100 ? this.defaultMoisture : this.fragment.temperatureSetting,
+                this.fragment.calibrationMoistureSetting == -100 ? this.defaultMoisture : this.fragment.calibrationMoistureSetting,
                 this.defaultMoisture,
                 -30 /*min*/,
                 30 /*max*/,
                 1 /*gap*/,
-                this.fragment.moistureUnit, false, null, 768
+                this.fragment.percentLabel, false, null, 768
         );
     }// onClick
 

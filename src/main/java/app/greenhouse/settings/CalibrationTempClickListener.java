@@ -22,20 +22,19 @@ public final class CalibrationTempClickListener implements View.OnClickListener 
         SettingsFragment fragment = this.fragment;
         final TextView npCalibrationTemp = fragment.npCalibrationTemp;
 
-        // -100.0 marks "not yet picked", so the picker starts from the default. Note that the
-        // current value is read from maximumMoistureSetting.
+        // -100.0 marks "not yet picked", so the picker starts from the default.
         SettingsFragment.showNumberPicker(
             fragment,
             npCalibrationTemp,
             fragment.getString(R.string.persian_settings_CalibrationTemp),
             (
-                fragment.maximumMoistureSetting == -100.0 ? defaultTemp : fragment.maximumMoistureSetting
+                fragment.calibrationTemperatureSetting == -100.0 ? defaultTemp : fragment.calibrationTemperatureSetting
             ),
             defaultTemp,
             -5D /*min*/,
             5D /*max*/,
             .1 /*gap*/,
-            SettingsFragment.getTagCentigrade(fragment), false, null, 768
+            fragment.tagCentigrade, false, null, 768
         );
     }// onClick
 }

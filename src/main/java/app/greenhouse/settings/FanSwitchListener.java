@@ -3,7 +3,7 @@ package app.greenhouse.settings;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import m.d.b.e;
+import kotlin.jvm.internal.Ref;
 
 // Fans switch listener
 public final class FanSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -11,14 +11,14 @@ public final class FanSwitchListener implements CompoundButton.OnCheckedChangeLi
      * Tracks the last switch position so that side effects run only on a real change.
      */
     public final SettingsFragment fragment;
-    public final e state;
+    public final Ref.BooleanRef state;
     public final boolean resetOnOff;
     public final int onHour;
     public final int onMinute;
     public final int offHour;
     public final int offMinute;
 
-    public FanSwitchListener(SettingsFragment fragment, e state, boolean resetOnOff, int onHour, int onMinute, int offHour, int offMinute) {
+    public FanSwitchListener(SettingsFragment fragment, Ref.BooleanRef state, boolean resetOnOff, int onHour, int onMinute, int offHour, int offMinute) {
         this.fragment = fragment;
         this.state = state;
         this.resetOnOff = resetOnOff;
@@ -38,7 +38,7 @@ public final class FanSwitchListener implements CompoundButton.OnCheckedChangeLi
         SettingsFragment.getEdtFanStartRestTime(fragment).setEnabled(isChecked);
         SettingsFragment.getEdtFanEndRestTime(fragment).setEnabled(isChecked);
         // Turning the fan off zeroes the four rest-time slots and shows "00:00".
-        if (!isChecked && this.state.b) {
+        if (!isChecked && this.state.element) {
             if (resetOnOff) {
                 for (int i = 0; i <= 3; i++) {
                     fragment.fourthGroupValues[i] = 0;
@@ -47,7 +47,7 @@ public final class FanSwitchListener implements CompoundButton.OnCheckedChangeLi
             SettingsFragment.getEdtFanStartRestTime(fragment).setText("00:00");
             SettingsFragment.getEdtFanEndRestTime(fragment).setText("00:00");
         }
-        else if (isChecked && !this.state.b) {
+        else if (isChecked && !this.state.element) {
             if (resetOnOff) {
                 for (int i = 0; i <= 3; i++) {
                     fragment.fourthGroupValues[i] = -1;
@@ -57,7 +57,7 @@ public final class FanSwitchListener implements CompoundButton.OnCheckedChangeLi
             SettingsFragment.getEdtFanEndRestTime(fragment).setText(fragment.toTwoDigits(offHour) + ":" + fragment.toTwoDigits(offMinute));
         }
         // Must follow the branches above, which compare against the previous state.
-        this.state.b = isChecked;
+        this.state.element = isChecked;
     }// onCheckedChanged
 
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import m.d.b.e;
+import kotlin.jvm.internal.Ref;
 
 // Infrared switch listener
 public final class InfraredSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -13,10 +13,10 @@ public final class InfraredSwitchListener implements CompoundButton.OnCheckedCha
      * Tracks the last switch position so that array work runs only on a real change.
      */
     public final SettingsFragment fragment;
-    public final e state;
+    public final Ref.BooleanRef state;
     public final boolean resetArray;
 
-    public InfraredSwitchListener(SettingsFragment fragment, e state, boolean resetArray) {
+    public InfraredSwitchListener(SettingsFragment fragment, Ref.BooleanRef state, boolean resetArray) {
         this.fragment = fragment;
         this.state = state;
         this.resetArray = resetArray;
@@ -25,31 +25,31 @@ public final class InfraredSwitchListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton switchCompat, boolean isChecked) {
         SettingsFragment settingsFragment = this.fragment;
-        TextView stateView = SettingsFragment.getBinding(settingsFragment).includeInfrared.txtInfraredState;
+        TextView stateView = SettingsFragment.getBinding(settingsFragment).displayRow.titleText;
         settingsFragment.setOnOffText(isChecked, stateView);
-        TextView textView = SettingsFragment.getBinding(this.fragment).includeInfrared.edtTurnInfraredOn;
+        TextView textView = SettingsFragment.getBinding(this.fragment).displayRow.subtitleText;
         textView.setEnabled(isChecked);
-        TextView textView2 = SettingsFragment.getBinding(this.fragment).includeInfrared.edtTurnInfraredOff;
+        TextView textView2 = SettingsFragment.getBinding(this.fragment).displayRow.descText;
         textView2.setEnabled(isChecked);
-        RadioGroup radioGroup = SettingsFragment.getBinding(this.fragment).includeInfrared.rgInfrared;
+        RadioGroup radioGroup = SettingsFragment.getBinding(this.fragment).displayRow.optionsGroup;
         if (isChecked) {
             radioGroup.setVisibility(View.VISIBLE);
         } else {
             radioGroup.setVisibility(View.GONE);
         }
         // Enable / disable each radio button
-        RadioGroup radioGroup2 = SettingsFragment.getBinding(this.fragment).includeInfrared.rgInfrared;
+        RadioGroup radioGroup2 = SettingsFragment.getBinding(this.fragment).displayRow.optionsGroup;
         int childCount = radioGroup2.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = SettingsFragment.getBinding(this.fragment).includeInfrared.rgInfrared.getChildAt(i);
+            View childAt = SettingsFragment.getBinding(this.fragment).displayRow.optionsGroup.getChildAt(i);
             childAt.setEnabled(isChecked);
         }
         // Delete arrays or initialize them
-        if (!isChecked && this.state.b) {
+        if (!isChecked && this.state.element) {
             if (resetArray) {
                 fragment.thirdGroupValues[4] = 0;
             }
-        } else if (isChecked && !this.state.b) {
+        } else if (isChecked && !this.state.element) {
             // Turning on replaces the whole array, with no regard to resetArray. Every slot
             // becomes -1, the "unchanged" marker.
             fragment.thirdGroupValues = new int[5];
@@ -58,7 +58,7 @@ public final class InfraredSwitchListener implements CompoundButton.OnCheckedCha
             }
         }
         // Must follow the branches above, which compare against the previous state.
-        this.state.b = isChecked;
+        this.state.element = isChecked;
     }
 
 }

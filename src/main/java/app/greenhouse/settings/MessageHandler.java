@@ -16,12 +16,12 @@ public final class MessageHandler implements TextListener {
 
     @Override
     public void onText(String msg) {
-        // The refresh animation stops for every reply, before it is handled.
-        StateFragment.getBinding(fragment).refreshLayout.p();
+        // The refresh button comes back for every reply, before it is handled.
+        fragment.mBinding.fabGetAndRefreshSI.show();
         // Any message starting with "/SI/" is taken as system information. The exact
         // "/ACCESS/ERROR/" reply means access was denied, and anything else is treated as a
         // mismatch.
-        if (m.g.f.a(msg, "/SI/", false, 2)) {
+        if (msg.startsWith("/SI/")) {
             fragment.processSystemInfo(msg, "refreshData");
         }
         else if (msg.equals("/ACCESS/ERROR/")) {

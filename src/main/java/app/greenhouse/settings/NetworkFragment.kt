@@ -22,7 +22,7 @@ import app.telephony.CustomToast
 import app.telephony.DualSimHelper
 import app.telephony.SmsSender
 import app.ui.adapter.IconLabelAdapter
-import app.ui.binding.FragmentNetworkBinding
+import app.ui.binding.ContentScrollBinding
 import ir.welnofen.greenhouse.R
 import ir.welnofen.greenhouse.core.G
 import java.text.DecimalFormat
@@ -33,12 +33,12 @@ import java.util.regex.Pattern
 class NetworkFragment(private val serviceStartListener: ServiceStartListener) : BaseFragment() {
 
 
-    private lateinit var binding: FragmentNetworkBinding
-    private var loadingDialog: LoadingDialog? = null
-    private var networkInfoFetcher: SmsReceiverController? = null
+    lateinit var binding: ContentScrollBinding
+    @JvmField var loadingDialog: LoadingDialog? = null
+    @JvmField var networkInfoFetcher: SmsReceiverController? = null
     private var systemPhone = "-1"
     private var savedNetworkInfo = "-1"
-    private lateinit var loginPreferences: SharedPreferences
+    lateinit var loginPreferences: SharedPreferences
     private var selectedSimIndex = -1
     private val simSelectionListener: AdapterView.OnItemSelectedListener =
         object : AdapterView.OnItemSelectedListener {
@@ -62,11 +62,11 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
         }
     private val changePhoneClickListener: View.OnClickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
-            binding.fabNI.visibility = View.GONE
-            binding.rootShowNI.visibility = View.GONE
-            binding.rootGetNetwork.visibility = View.GONE
-            binding.rootSystemPhone.visibility = View.VISIBLE
-            val setting: EditText = binding.edtSystemPhone
+            binding.floatingButton.visibility = View.GONE
+            binding.scrollView.visibility = View.GONE
+            binding.statusBar.visibility = View.GONE
+            binding.footerLayout.visibility = View.VISIBLE
+            val setting: EditText = binding.etMain
             // The stored number always begins with "+98" followed by ten digits, so characters 3
             // to 13 give the ten local digits shown for editing, e.g. "+989123456789" becomes
             // "9123456789".
@@ -75,24 +75,15 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
             // The stored SIM index is shifted by one because spinner position 0 is the "unknown"
             // entry; a stored -1 selects position 0.
             val simPosition: Int = loginPreferences.getInt("SH_dual sim", -1) + 1
-            binding.spinSimcard.setSelection(simPosition)
+            binding.spinner.setSelection(simPosition)
         }
     }
 
     private fun fetchNetworkInfo(isChargeIncreases: Boolean) {
         loadingDialog!!.setMessage("درحال دریافت اطلاعات شبکه سیم\u200cکارت...")
-        loadingDialog!!.setCancelableListener(object : LoadingDialog.CanceledTaskListener {
-            override fun onCanceledTask() {
-                CustomToast(requireActivity()).apply {
-                    messageText.text = "عمل ارسال پیام لغو شد!"
-                    iconView.setImageResource(R.drawable.ic_cross)
-                }.show()
-                if (isChargeIncreases)
-                    showFabButton()
-            }
-        })
+        loadingDialog!!.cancelListener = LoadingCallback(this, isChargeIncreases)
         // The request gives up after 30 seconds if no reply arrives.
-        loadingDialog!!.setTimeout(30000L)
+        loadingDialog!!.timeoutMillis = 30000L
         val selectedSimCard: Int = loginPreferences.getInt("SH_dual sim", -1)
         val systemPhone: String = loginPreferences.getString("SH_SYS_PH", "-1")!!
         // Without a stored system number, no request is sent and the floating button stays hidden.
@@ -109,45 +100,7 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
                 loadingDialog?.show(requireActivity().supportFragmentManager, null)
                 networkInfoFetcher = SmsReceiverController(
                     requireActivity(),
-                    object : SmsReceiverController.SmsReceiverListener {
-                        override fun onSmsReceived(message: String) {
-                            // The reply is kept in preferences so it can be shown the next time
-                            // the view opens.
-                            showNetworkInfo(message)
-                            loginPreferences.edit().putString(
-                                "save network info to use other times",
-                                message
-                            ).apply()
-                            if (isChargeIncreases) {
-                                CustomToast(requireActivity()).apply {
-                                    messageText.text = "افزایش نمایشی شارژ"
-                                    iconView.setImageResource(R.drawable.ic_done_24)
-                                }.show()
-                            } else {
-                                CustomToast(requireActivity()).apply {
-                                    messageText.text = "موجودی دریافت شد."
-                                    iconView.setImageResource(R.drawable.ic_done_24)
-                                }.show()
-                            }
-                        }
-
-                        override fun onTimeout() {
-                            // A timeout is handled the same way as the user cancelling the
-                            // request.
-                            loadingDialog?.cancelListener?.onCanceledTask()
-                        }
-
-                        override fun onFailedAuthentication() {
-                            if (isChargeIncreases) {
-                                showFabButton()
-                                CustomToast(requireActivity()).apply {
-                                    messageText.text = "نا معلوم"
-                                    iconView.setImageResource(R.drawable.ic_question_mark)
-                                }.show()
-                            }
-                            loadingDialog!!.cancelLoading()
-                        }
-                    })
+                    NetworkStatusCallback(this, isChargeIncreases))
                 // On success this returns early so the floating button is not shown again while
                 // the reply is pending.
                 networkInfoFetcher!!.register()
@@ -163,16 +116,16 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
     }
 
     fun showFabButton() {
-        binding.fabNI.show()
-        binding.fabNI.visibility = View.VISIBLE
+        binding.floatingButton.show()
+        binding.floatingButton.visibility = View.VISIBLE
     }
 
     @SuppressLint("SetTextI18n")
     fun showNetworkInfo(res: String?) {
         // The first time a valid reply arrives, the display panel replaces the fetch panel.
-        if (binding.rootShowNI.visibility == View.GONE) {
-            binding.rootShowNI.visibility = View.VISIBLE
-            binding.rootGetNetwork.visibility = View.GONE
+        if (binding.scrollView.visibility == View.GONE) {
+            binding.scrollView.visibility = View.VISIBLE
+            binding.statusBar.visibility = View.GONE
             showFabButton()
         }
         // Fields are the parts of the reply between slashes; more than five are needed before
@@ -180,20 +133,20 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
         val list = res!!.split("/") as ArrayList<String>
         if (list.size > 5) {
             try {
-                // pad the received fields with placeholder entries
-                list.addAll(arrayOf("", "NI", ""))
+                // drop the empty parts and the "NI" tag, so list[0] is the operator
+                list.removeAll(arrayOf("", "NI", ""))
             } catch (ex: Exception) {
                 G.showMismatchDialog(requireActivity())
                 ex.printStackTrace()
                 return
             }
-            binding.operatorIcon.setImageResource(
+            binding.image.setImageResource(
                 if (list[0].equals("IRANCELL")) R.drawable.ic_irancell else R.drawable.ic_mci
             )
-            binding.centerNumber.text = list[1]
+            binding.titleText.text = list[1]
             // A non-numeric signal field throws here and ends the method, leaving the dialog open.
             val value = list[2].toInt()
-            binding.signal.setImageResource(
+            binding.iconImage.setImageResource(
                 when (value) {
                     0, 1, 2, 3, 4, 5, 6, 7 -> R.drawable.ic_signal_week
                     8, 9, 10, 11, 12, 13, 14, 15, 16 -> R.drawable.ic_signal_medium
@@ -215,23 +168,23 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
                     }.format(list[3].toDouble())
                             + " ريال"
                 )
-                binding.charge.text = charge
-                if (binding.rootCharge.visibility == View.INVISIBLE || binding.rootCharge.visibility == View.GONE) {
-                    binding.space8.visibility = View.VISIBLE
-                    binding.rootCharge.visibility = View.VISIBLE
+                binding.secondaryLabel.text = charge
+                if (binding.cardView.visibility == View.INVISIBLE || binding.cardView.visibility == View.GONE) {
+                    binding.bottomSpace.visibility = View.VISIBLE
+                    binding.cardView.visibility = View.VISIBLE
                 }
 
             } catch (e: Exception) {
-                binding.rootCharge.visibility = View.GONE
-                binding.space8.visibility = View.GONE
+                binding.cardView.visibility = View.GONE
+                binding.bottomSpace.visibility = View.GONE
             }
 
-            binding.txtSystemPhone.text = loginPreferences.getString("SH_SYS_PH", "-1")
+            binding.mainText.text = loginPreferences.getString("SH_SYS_PH", "-1")
 
         } else {
-            binding.rootShowNI.visibility = View.GONE
-            binding.rootGetNetwork.visibility = View.VISIBLE
-            binding.fabNI.visibility = View.GONE
+            binding.scrollView.visibility = View.GONE
+            binding.statusBar.visibility = View.VISIBLE
+            binding.floatingButton.visibility = View.GONE
             CustomToast(requireActivity()).apply {
                 messageText.text = "اطلاعات دریافتی معتبر نمی\u200cباشند لطفا اطلاعات را بروزرسانی کنید!"
             }.show()
@@ -251,7 +204,7 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
         savedInstanceState: Bundle?
 
     ): View? {
-        binding = FragmentNetworkBinding.inflate(inflater, container, false)
+        binding = ContentScrollBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -272,16 +225,16 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
         // With a number stored but no saved reply, the fetch panel is shown; with a saved reply,
         // it is shown again but marked as expired.
         if (systemPhone != "-1" && savedNetworkInfo == "-1") {
-            binding.rootGetNetwork.visibility = View.VISIBLE
-            binding.rootSystemPhone.visibility = View.GONE
-            binding.txtSystemPhone2.text = systemPhone
+            binding.statusBar.visibility = View.VISIBLE
+            binding.footerLayout.visibility = View.GONE
+            binding.secondaryValue.text = systemPhone
         } else if (systemPhone != "-1" && savedNetworkInfo.contains("/NI/")) {
-            binding.rootSystemPhone.visibility = View.GONE
-            binding.rootShowNI.visibility = View.VISIBLE
-            binding.fabNI.visibility = View.VISIBLE
-            binding.txtSystemPhone.text = systemPhone
+            binding.footerLayout.visibility = View.GONE
+            binding.scrollView.visibility = View.VISIBLE
+            binding.floatingButton.visibility = View.VISIBLE
+            binding.mainText.text = systemPhone
 
-            binding.txtExpiredData.apply {
+            binding.statusText.apply {
                 visibility = View.VISIBLE
                 text =
                     "داده\u200cهای این صفحه منقضی شده\u200cاند. درصورت نیاز برای دریافت اطلاعات جدید روی دکمه بروزرسانی کلیک نمایید."
@@ -303,8 +256,8 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
-        binding.spinSimcard.adapter = adapter
-        binding.spinSimcard.onItemSelectedListener = simSelectionListener
+        binding.spinner.adapter = adapter
+        binding.spinner.onItemSelectedListener = simSelectionListener
         var isDual = false
         if (ContextCompat.checkSelfPermission(
                 requireActivity().applicationContext,
@@ -323,7 +276,7 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
                 ) {
                     // A SIM count is only read when READ_PHONE_STATE is granted; without it the
                     // device is treated as single SIM.
-                    subscriptionManager.activeSubscriptionInfoList.size > 1
+                    subscriptionManager.activeSubscriptionInfoList!!.size > 1
                 } else {
                     false
                 }
@@ -333,18 +286,18 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
 
 
             if (isDual) {
-                binding.rootSpinSIMCard.visibility = View.VISIBLE
+                binding.contentLayout.visibility = View.VISIBLE
                 // On dual-SIM devices the index starts at -2, so a SIM must be chosen before the
                 // number can be saved.
                 selectedSimIndex = -2
             }
         }
 
-        binding.btnAccess.setOnClickListener(ButtonClickListener(0, this))
-        binding.btnGetNetwork.setOnClickListener(ButtonClickListener(1, this))
-        binding.fabNI.setOnClickListener(ButtonClickListener(2, this))
-        binding.btnChangeSysytemPhone.setOnClickListener(changePhoneClickListener)
-        binding.btnChangeSystemPhone2.setOnClickListener(changePhoneClickListener)
+        binding.actionButton.setOnClickListener(ButtonClickListener(0, this))
+        binding.submitButton.setOnClickListener(ButtonClickListener(1, this))
+        binding.floatingButton.setOnClickListener(ButtonClickListener(2, this))
+        binding.menuButton.setOnClickListener(changePhoneClickListener)
+        binding.backButton.setOnClickListener(changePhoneClickListener)
     }
 
     interface ServiceStartListener {
@@ -371,7 +324,7 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
                         if (instance.selectedSimIndex > -2) {
                             // The field holds the ten digits after the country code, so the number
                             // is rebuilt as "+98" plus the input before it is matched and stored.
-                            val phoneNumber = "+98" + instance.binding.edtSystemPhone.text
+                            val phoneNumber = "+98" + instance.binding.etMain.text
                             val pattern: Pattern =
                                 Pattern.compile("(\\+98|0)?9\\d{9}")
                             if (pattern.matcher(phoneNumber).matches()) {
@@ -381,10 +334,10 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
                                     messageText.text = "شماره دستگاه با موفقیت ثبت شد."
                                     iconView.setImageResource(R.drawable.ic_done_24)
                                 }.show()
-                                instance.binding.txtSystemPhone.text = phoneNumber
-                                instance.binding.rootGetNetwork.visibility = View.VISIBLE
-                                instance.binding.rootSystemPhone.visibility = View.GONE
-                                instance.binding.txtSystemPhone2.text = phoneNumber
+                                instance.binding.mainText.text = phoneNumber
+                                instance.binding.statusBar.visibility = View.VISIBLE
+                                instance.binding.footerLayout.visibility = View.GONE
+                                instance.binding.secondaryValue.text = phoneNumber
                                 // The listener is told about the new number, and the second action
                                 // is flagged as a charge increase.
                                 instance.serviceStartListener.onResult(true)
@@ -417,7 +370,7 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
                 // The button is hidden during the request; it is shown again when the request
                 // fails, is cancelled or completes.
                 2 -> {
-                    instance.binding.fabNI.hide()
+                    instance.binding.floatingButton.hide()
                     instance.fetchNetworkInfo(true)
                 }
 

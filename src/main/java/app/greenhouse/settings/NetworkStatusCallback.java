@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.dialog.LoadingDialog;
@@ -27,7 +30,7 @@ public final class NetworkStatusCallback implements TextListener
         dismissDialog = paramBoolean;
     }
 
-    @Override public void onMessage(final String msg)
+    @Override public void onText(final String msg)
     {
         // The exact error reply must be checked before the "/NI/" prefix test, which it would
         // otherwise match.
@@ -37,7 +40,7 @@ public final class NetworkStatusCallback implements TextListener
             if (loadingDialog_1 != null) {
                 loadingDialog_1.cancelLoading();
             }
-            final CustomToast customToast = new CustomToast((k.b.c.j_2) fragment.l0());
+            final CustomToast customToast = new CustomToast((AppCompatActivity) fragment.requireActivity());
             customToast.messageText.setText("دریافت وضعیت شبکه با خطا مواجه شد");
             customToast.show();
 
@@ -48,18 +51,18 @@ public final class NetworkStatusCallback implements TextListener
         }
         // Any other reply starting with "/NI/" is network data; it is saved in full for later
         // display.
-        if (m.g.f.a(msg, "/NI/", false, 2))
+        if (msg.startsWith("/NI/"))
         {
-            final SharedPreferences edit = NetworkFragment.getLoginPreferences(fragment);
+            final SharedPreferences edit = fragment.loginPreferences;
             final String key = "save network info to use other times";
             edit.edit()
                     .putString(key, msg)
                     .apply();
-            final TextView txtExpiredData = NetworkFragment.getBinding(fragment).txtExpiredData;
+            final TextView txtExpiredData = fragment.binding.statusText;
             // A fresh reply makes the stale-data notice obsolete.
             if (txtExpiredData.getVisibility() == View.VISIBLE)
             {
-                final TextView txtExpiredData11 = NetworkFragment.getBinding(fragment).txtExpiredData;
+                final TextView txtExpiredData11 = fragment.binding.statusText;
                 txtExpiredData11.setVisibility(View.GONE);
             }
             fragment.showFabButton();
@@ -74,17 +77,17 @@ public final class NetworkStatusCallback implements TextListener
             if (loadingDialog_2 != null) {
                 loadingDialog_2.cancelLoading();
             }
-            final k.k.b.s accessActivity = fragment.l0();
+            final FragmentActivity accessActivity = fragment.requireActivity();
             G.showNoAccessDialog(accessActivity);
-            final FloatingActionButton fabNI = NetworkFragment.getBinding(fragment).fabNI;
+            final FloatingActionButton fabNI = fragment.binding.floatingButton;
             fabNI.setVisibility(View.GONE);
-            final Button btnGetNetwork = NetworkFragment.getBinding(fragment).btnGetNetwork;
+            final Button btnGetNetwork = fragment.binding.submitButton;
             btnGetNetwork.setVisibility(View.GONE);
 
             return;
         }
         // Any unrecognised reply is treated as a mismatch.
-        final k.k.b.s activity = fragment.l0();
+        final FragmentActivity activity = fragment.requireActivity();
         G.showMismatchDialog(activity);
         final LoadingDialog loadingDialog_5 = fragment.loadingDialog;
         if (loadingDialog_5 != null) {

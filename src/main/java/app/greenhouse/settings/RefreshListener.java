@@ -6,7 +6,7 @@ import app.ui.callback.CancelListener;
 // Abort listener when refreshing data
 public final class RefreshListener implements CancelListener {
     /**
-     * Cancelling a refresh stops the refresh animation and stops listening for the SMS reply.
+     * Cancelling a refresh shows the refresh button again and stops listening for the SMS reply.
      */
     public final StateFragment fragment;
 
@@ -16,7 +16,7 @@ public final class RefreshListener implements CancelListener {
 
     @Override
     public void onCancel() {
-        StateFragment.getBinding(fragment).refreshLayout.p();
+        fragment.mBinding.fabGetAndRefreshSI.show();
         SmsReceiverController smsReceiverController = fragment.mRequester;
         // mRequester may be null if no request was started.
         if (smsReceiverController != null) {

@@ -3,7 +3,7 @@ package app.greenhouse.settings;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import m.d.b.e;
+import kotlin.jvm.internal.Ref;
 
 // Second sunset switch listener
 public final class SecondSunsetSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -11,12 +11,12 @@ public final class SecondSunsetSwitchListener implements CompoundButton.OnChecke
      * Tracks the last switch position so that side effects run only on a real change.
      */
     public final SettingsFragment fragment;
-    public final e state;
+    public final Ref.BooleanRef state;
     public final boolean resetDays;
     public final int days;
     public final short sunsetValue;
 
-    public SecondSunsetSwitchListener(SettingsFragment fragment, e state, boolean resetDays, int days, short sunsetValue) {
+    public SecondSunsetSwitchListener(SettingsFragment fragment, Ref.BooleanRef state, boolean resetDays, int days, short sunsetValue) {
         this.fragment = fragment;
         this.state = state;
         this.resetDays = resetDays;
@@ -33,21 +33,21 @@ public final class SecondSunsetSwitchListener implements CompoundButton.OnChecke
         SettingsFragment.getNpSecondSunsetTimes(fragment).setEnabled(isChecked);
         // Turning off shows zero days and zero time, and zeroes the day slot only when resetDays
         // is set.
-        if (!isChecked && this.state.b) {
+        if (!isChecked && this.state.element) {
             if (resetDays) {
                 fragment.rangeValues[0] = 0;
             }
             TextView numberPicker = SettingsFragment.getNpSecondSunsetDays(fragment);
             StringBuilder daysText = new StringBuilder("0 ");
-            daysText.append(fragment.dayUnit);
+            daysText.append(fragment.dayLabel);
             String string = daysText.toString();
             numberPicker.setText(string);
             TextView numberPicker2 = SettingsFragment.getNpSecondSunsetTimes(fragment);
             StringBuilder timesText = new StringBuilder("0 ");
-            timesText.append(fragment.timeUnit);
+            timesText.append(fragment.minuteLabel);
             String string2 = timesText.toString();
             numberPicker2.setText(string2);
-        } else if (isChecked && !this.state.b) {
+        } else if (isChecked && !this.state.element) {
             fragment.rangeValues[0] = -100;
             TextView numberPicker3 = fragment.npSecondSunsetDays;
             String string3 = String.valueOf(days);
@@ -57,7 +57,7 @@ public final class SecondSunsetSwitchListener implements CompoundButton.OnChecke
             numberPicker4.setText(string4);
         }
         // Must follow the branches above, which compare against the previous state.
-        this.state.b = isChecked;
+        this.state.element = isChecked;
     }// onCheckedChanged
 
 }

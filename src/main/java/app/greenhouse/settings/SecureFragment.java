@@ -16,6 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.dialog.LoadingDialog;
@@ -31,7 +36,6 @@ import ir.welnofen.greenhouse.database.AppDatabase;
 import ir.welnofen.greenhouse.services.EmgServices;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Settings screen that asks the device for its user list by SMS and shows the reset and
@@ -55,7 +59,7 @@ public final class SecureFragment extends BaseFragment
 
     public final View.OnClickListener usersClickListener;
     public final View.OnClickListener resetClickListener;
-    public k.a.e.c < Intent > resetLauncher;
+    public ActivityResultLauncher < Intent > resetLauncher;
 
     public SecureFragment()
     {
@@ -64,48 +68,26 @@ public final class SecureFragment extends BaseFragment
         // be handled.
         usersClickListener = new UsersControlClickListener(1, this);
         resetClickListener = new UsersControlClickListener(0, this);
-        k.a.e.f.c contract = new k.a.e.f.c();
-        k.a.e.b callback = result -> {
-            k.a.e.a activityResult = (k.a.e.a) result;
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        ActivityResultCallback < ActivityResult > callback = result -> {
+            ActivityResult activityResult = (ActivityResult) result;
             // Only an OK result from the reset screen stops the emergency service, opens the
             // password screen and finishes this activity; any other result leaves everything as
             // is.
-            if (activityResult.b == Activity.RESULT_OK)
+            if (activityResult.getResultCode() == Activity.RESULT_OK)
             {
-                Intent intent = new Intent(l0(), EmgServices.class);
-                l0().stopService(intent);
-                w0(new Intent(l0().getApplicationContext(), ActivityPassword.class));
-                l0().finish();
+                Intent intent = new Intent(requireActivity(), EmgServices.class);
+                requireActivity().stopService(intent);
+                startActivity(new Intent(requireActivity().getApplicationContext(), ActivityPassword.class));
+                requireActivity().finish();
             }
         };
         // the result launcher has to be registered before the fragment is created
-        k.k.b.n registryProvider = new k.k.b.n(this);
-        // A lifecycle state above 1 means the fragment is already created, and registering then
-        // would throw, so this check must run during construction.
-        if (c_3 > 1)
-        {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        AtomicReference reference = new AtomicReference<>();
-        k.k.b.o registration = new k.k.b.o(this, registryProvider, reference, contract, callback);
-        // If the state is not yet non-negative, the registration is queued in U and runs later
-        // instead of now.
-        if (c_3 >= 0)
-        {
-            registration.a();
-        }
-        else
-        {
-            U.add(registration);
-        }
-        // The launcher reads the registration through the shared reference, so it works whether
-        // registration ran now or was deferred.
-        resetLauncher = new k.k.b.p(this, reference, contract);
+        resetLauncher = registerForActivityResult(contract, callback);
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_secure, container, false);
         // the id of the first view that is not found is reported in the exception
@@ -173,34 +155,34 @@ public final class SecureFragment extends BaseFragment
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    @Override public void f0(View view, Bundle savedInstanceState)
+    @Override public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.f0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // This dialog is replaced on each button press; it has a 30 s timeout and no cancel
         // listener until then.
-        loadingDialog = new LoadingDialog((k.b.c.j_2) l0());
+        loadingDialog = new LoadingDialog((AppCompatActivity) requireActivity());
         loadingDialog.cancelListener = null;
-        loadingDialog.timeout = 30000L;
-        loadingDialog.setMessage(B(R.string.persian_GetUserInformation));
-        binding.titleText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+        loadingDialog.timeoutMillis = 30000L;
+        loadingDialog.setMessage(getString(R.string.persian_GetUserInformation));
+        binding.tvTitle.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml("<p>" + "برای دریافت تنظیمات امنیتی روی " + "<span style=" + '"' + "color: #2F9160" + '"' + '>' + "دریافت " + "تنظیمات" + "</span>" + " کلیک کنید." + "</p>", Html.FROM_HTML_MODE_LEGACY)
                 : Html.fromHtml("<p>" + "برای دریافت تنظیمات امنیتی روی " + "<span style=" + '"' + "color: #2F9160" + '"' + '>' + "دریافت " + "تنظیمات" + "</span>" + " کلیک کنید." + "</p>"));
 
-        sharedPreferences = l0().getSharedPreferences("shPrPhNu", Context.MODE_PRIVATE);
+        sharedPreferences = requireActivity().getSharedPreferences("shPrPhNu", Context.MODE_PRIVATE);
         // The result is discarded; the dual-SIM value is read again on each click.
         sharedPreferences.getInt("SH_dual sim", -1);
 
         // set data base reference
-        userDao = AppDatabase.getInstance(l0().getApplicationContext()).getDeviceDao();
+        userDao = AppDatabase.getInstance(requireActivity().getApplicationContext()).getDeviceDao();
 
          // check the data base is empty yet or not
         if (!((UserDaoImpl) userDao).getAll().isEmpty())
         {
-            binding.leftLayout.setVisibility(View.VISIBLE);
+            binding.btnMillionOneParent.setVisibility(View.VISIBLE);
             binding.bottomLayout.setVisibility(View.GONE);
         }
 
-        binding.actionButton.setOnClickListener(v ->
+        binding.btnMillionOne.setOnClickListener(v ->
         {
             // Read on every click so a number saved after the view was created is picked up.
             phoneNumber = sharedPreferences.getString("SH_SYS_PH", "-1");
@@ -211,20 +193,20 @@ public final class SecureFragment extends BaseFragment
                 int sh_IsDual_Sim = sharedPreferences.getInt("SH_dual sim", -1);
                 SmsSender smsSender = new SmsSender();
 
-                loadingDialog = new LoadingDialog((k.b.c.j_2) l0());
+                loadingDialog = new LoadingDialog((AppCompatActivity) requireActivity());
                 loadingDialog.cancelListener = null;
-                loadingDialog.timeout = 30000L;
+                loadingDialog.timeoutMillis = 30000L;
                 // The cancel callback unregisters the SMS receiver, so it must exist before the
                 // dialog can be cancelled.
                 loadingDialog.cancelListener = new CancelCallback(this);
-                loadingDialog.timeout = 30000L;
-                loadingDialog.setMessage(B(R.string.persian_GetUserInformation));
+                loadingDialog.timeoutMillis = 30000L;
+                loadingDialog.setMessage(getString(R.string.persian_GetUserInformation));
                 // The dialog and receiver are only set up if the "/UI/" request SMS was sent; on
                 // failure nothing is shown.
-                if (smsSender.sendSms(l0(), sh_IsDual_Sim, phoneNumber, "/UI/"))
+                if (smsSender.sendSms(requireActivity(), sh_IsDual_Sim, phoneNumber, "/UI/"))
                 {
-                    loadingDialog.C0(l0().n(), null);
-                    SmsReceiverController mSmsReceiver = new SmsReceiverController(l0(), new UsersMessageCallback(this));
+                    loadingDialog.show(requireActivity().getSupportFragmentManager(), null);
+                    SmsReceiverController mSmsReceiver = new SmsReceiverController(requireActivity(), new UsersMessageCallback(this));
                     securityRequest = mSmsReceiver;
                     // Registered after sending; securityRequest must be set before CancelCallback
                     // can run.
@@ -232,10 +214,10 @@ public final class SecureFragment extends BaseFragment
                 }
             }
             else
-                G.showEnterDeviceNumberDialog(l0());
+                G.showEnterDeviceNumberDialog(requireActivity());
         });
 
-        binding.resetLayout.setOnClickListener(resetClickListener);
-        binding.rightLayout.setOnClickListener(usersClickListener);
+        binding.btnMillionTwo.setOnClickListener(resetClickListener);
+        binding.btnMillionTwoParent.setOnClickListener(usersClickListener);
     }
 }

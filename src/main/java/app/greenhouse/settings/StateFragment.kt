@@ -28,8 +28,8 @@ class StateFragment : BaseFragment() {
     lateinit var mBinding: FragmentStateBinding
     lateinit var sharedPreferences: SharedPreferences
 
-    var mRequester: SmsReceiverController? = null
-    var mDialog: LoadingDialog? = null
+    @JvmField var mRequester: SmsReceiverController? = null
+    @JvmField var mDialog: LoadingDialog? = null
 
     var mTimer: Timer? = null
     var mSeconds = 0
@@ -122,11 +122,11 @@ class StateFragment : BaseFragment() {
                 // A stored device number is accepted only if it is set and exactly 13 characters
                 // long.
                 if (cellPhone != "-1" && cellPhone!!.length == 13) {
-                    mBinding.fabGetAndRefreshSI.i()
+                    mBinding.fabGetAndRefreshSI.hide()
                     val dialog = LoadingDialog(requireActivity() as AppCompatActivity)
                     val timeOut = 30000L /* 30s */
-                    dialog.setCancelListener(RefreshListener(this@StateFragment))
-                    dialog.setTimeoutMillis(timeOut)
+                    dialog.cancelListener = RefreshListener(this@StateFragment)
+                    dialog.timeoutMillis = timeOut
                     dialog.setMessage("در حال دریافت وضعیت فعلی دستگاه...")
                     mDialog = dialog
                     // The request body is the literal "/SI/". The reply is parsed by
@@ -140,7 +140,7 @@ class StateFragment : BaseFragment() {
                         mRequester = SmsReceiverController(requireActivity(), MessageHandler(this@StateFragment))
                         mRequester?.register()
                     } else {
-                        mBinding.fabGetAndRefreshSI.p()
+                        mBinding.fabGetAndRefreshSI.show()
                     }
                 } else {
                     val toast = CustomToast(requireActivity() as AppCompatActivity)
@@ -154,11 +154,9 @@ class StateFragment : BaseFragment() {
     fun processSystemInfo(text: String, from: String) {
         val message = text.split("/").toMutableList()
         try {
-            // Two empty strings are appended so that lookups at indices 0..2 on a short message
-            // still have entries to read.
-            message.addAll(arrayOf("", ""))
-            // remove() drops only the first "SI" element. Any empty element from the leading slash
-            // stays in the list.
+            // The empty strings from the leading and trailing slashes are removed, and then the
+            // "SI" tag, so index i holds field i of the report.
+            message.removeAll(arrayOf("", ""))
             message.remove("SI")
         } catch (ex: Exception) {
             G.showMismatchDialog(requireActivity())
@@ -169,20 +167,20 @@ class StateFragment : BaseFragment() {
         if (message[0] == "ERROR" || message[0] == "BSY" || message[0] == "NODATA") {
             // The warning text is set only when switching from the normal view. If the warning is
             // already visible, its text is kept.
-            if (mBinding.includeWarning.rootWarning.visibility == View.GONE) {
-                mBinding.includeWarning.rootWarning.visibility = View.VISIBLE
+            if (mBinding.includeWarning.rootView.visibility == View.GONE) {
+                mBinding.includeWarning.rootView.visibility = View.VISIBLE
                 mBinding.rootState.visibility = View.INVISIBLE
                 // Matching uses the whole raw text, so other forms with the same first field
                 // change visibility but leave the text unchanged.
                 when (text) {
                     "/SI/ERROR/" -> {
-                        mBinding.includeWarning.txtWarning.text = "ارتباط با دستگاه قطع می‌باشد!"
+                        mBinding.includeWarning.warningText.text = "ارتباط با دستگاه قطع می‌باشد!"
                     }
                     "/SI/BSY/" -> {
-                        mBinding.includeWarning.txtWarning.text = "دستگاه در حال انجام کاری می‌باشد!"
+                        mBinding.includeWarning.warningText.text = "دستگاه در حال انجام کاری می‌باشد!"
                     }
                     "/SI/NODATA/" -> {
-                        mBinding.includeWarning.txtWarning.text = "برای دریافت وضعیت فعلی روی دکمه سبز رنگ پایین کلیک کنید!"
+                        mBinding.includeWarning.warningText.text = "برای دریافت وضعیت فعلی روی دکمه سبز رنگ پایین کلیک کنید!"
                     }
                 }
             }
@@ -194,7 +192,7 @@ class StateFragment : BaseFragment() {
             toast.show()
         } else if (text.length > 20) {
             if (mBinding.rootState.visibility == View.INVISIBLE) {
-                mBinding.includeWarning.rootWarning.visibility = View.GONE
+                mBinding.includeWarning.rootView.visibility = View.GONE
                 mBinding.rootState.visibility = View.VISIBLE
             }
             // The raw report is persisted before parsing, so a parse exception below still leaves
@@ -233,17 +231,17 @@ class StateFragment : BaseFragment() {
                 // A report passed in through arguments is marked as old, with a notice. A fresh
                 // reply hides the notice.
                 if (from == "historyData") {
-                    mBinding.includeExpire.txtExpiredData.visibility = View.VISIBLE
-                    mBinding.includeExpire.txtExpiredData.text = "داده‌های وضعیت و تنظیمات منقضی شده‌اند! برای دریافت وضعیت فعلی و تنظیمات ثبت شده روی اتوماسیون، دکمه بروزرسانی را لمس نمایید."
+                    mBinding.includeExpire.valueText.visibility = View.VISIBLE
+                    mBinding.includeExpire.valueText.text = "داده‌های وضعیت و تنظیمات منقضی شده‌اند! برای دریافت وضعیت فعلی و تنظیمات ثبت شده روی اتوماسیون، دکمه بروزرسانی را لمس نمایید."
                     val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     params.setMargins(16, 8, 16, 8)
-                    mBinding.includeExpire.txtExpiredData.layoutParams = params
+                    mBinding.includeExpire.valueText.layoutParams = params
                 } else {
-                    mBinding.includeExpire.txtExpiredData.visibility = View.GONE
+                    mBinding.includeExpire.valueText.visibility = View.GONE
                 }
                 // The parsed field list is handed on to queued callbacks after the UI has been
                 // updated.
-                CallbackRegistry.getInstance().queue.addToQueue(message)
+                CallbackRegistry.instance.pendingStrings.postValue(ArrayList(message))
             }
         }
         // The loading dialog is dismissed on every path except the early return from the catch

@@ -2,10 +2,10 @@ package app.greenhouse.settings;
 
 import android.widget.TextView;
 
-import app.ui.callback.RangeListener;
+import app.ui.callback.TimeListener;
 
 // Callback for Time picker dialog
-public final class TimeSetListener implements RangeListener {
+public final class TimeSetListener implements TimeListener {
     /**
      * Writes a picked time into the hour/minute slot pair that belongs to the edited field.
      */
@@ -22,7 +22,7 @@ public final class TimeSetListener implements RangeListener {
     }
 
     @Override
-    public void onRangeChanged(int hour, int minute) {
+    public void onTimeSelected(int hour, int minute) {
         // The text is updated even when the view matches no known field and the method returns
         // early.
         this.timeView.setText(fragment.toTwoDigits(hour) + ":" + fragment.toTwoDigits(minute));
@@ -32,37 +32,37 @@ public final class TimeSetListener implements RangeListener {
         int i2;
         // Each field maps to an array and an index pair: sprinkler start n uses slots 2(n-1) and
         // 2(n-1)+1, so start 3 uses 4 and 5.
-        if ((textView = timeView).equals(SettingsFragment.getBinding(fragment).includeLight.edtTurnLightOn)) {
+        if ((textView = timeView).equals(SettingsFragment.getBinding(fragment).aboutRow.textView)) {
             // When lights on
             integerArrayList = fragment.firstGroupValues;
             i = 0;
             i2 = 1;
-        } else if ((textView).equals(SettingsFragment.getBinding(fragment).includeSprinkler.edtSprinklerStartTime1)) {
+        } else if ((textView).equals(SettingsFragment.getBinding(fragment).notifyRow.firstLabel)) {
             // When sprinkler starts 1
             integerArrayList = fragment.secondGroupValues;
             i = 0;
             i2 = 1;
-        } else if ((textView).equals(SettingsFragment.getBinding(fragment).includeSprinkler.edtSprinklerStartTime2)) {
+        } else if ((textView).equals(SettingsFragment.getBinding(fragment).notifyRow.equal)) {
             // When sprinkler starts 2
             integerArrayList = fragment.secondGroupValues;
             i = 2;
             i2 = 3;
-        } else if ((textView).equals(SettingsFragment.getBinding(fragment).includeSprinkler.edtSprinklerStartTime3)) {
+        } else if ((textView).equals(SettingsFragment.getBinding(fragment).notifyRow.secondLabel)) {
             // When sprinkler starts 3
             integerArrayList = fragment.secondGroupValues;
             i = 4;
             i2 = 5;
-        } else if ((textView).equals(SettingsFragment.getBinding(fragment).includeSprinkler.edtSprinklerStartTime4)) {
+        } else if ((textView).equals(SettingsFragment.getBinding(fragment).notifyRow.mainText)) {
             // When sprinkler starts 4
             integerArrayList = fragment.secondGroupValues;
             i = 6;
             i2 = 7;
-        } else if ((textView).equals(SettingsFragment.getBinding(fragment).includeInfrared.edtTurnInfraredOn)) {
+        } else if ((textView).equals(SettingsFragment.getBinding(fragment).displayRow.subtitleText)) {
             // When infrared on
             integerArrayList = fragment.thirdGroupValues;
             i = 0;
             i2 = 1;
-        } else if ((textView).equals(SettingsFragment.getBinding(fragment).includeInfrared.edtTurnInfraredOff)) {
+        } else if ((textView).equals(SettingsFragment.getBinding(fragment).displayRow.descText)) {
             // When infrared off
             integerArrayList = fragment.thirdGroupValues;
             i = 2;
@@ -90,6 +90,6 @@ public final class TimeSetListener implements RangeListener {
         intArray[i] = (hour == defaultHour ? -1 : hour);
         intArray[i2] = (minute == defaultMinute ? -1 : minute);
 
-    }// onRangeChanged
+    }// onTimeSelected
 
 }

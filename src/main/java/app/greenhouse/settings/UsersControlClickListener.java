@@ -30,13 +30,13 @@ public final class UsersControlClickListener implements View.OnClickListener
             if (i != 1) {
                 throw null;
             }
-            final Intent intent = new Intent(((SecureFragment) fragment).l0(), ActivityUsersControl.class);
+            final Intent intent = new Intent(((SecureFragment) fragment).requireActivity(), ActivityUsersControl.class);
             intent.putExtra("START_ACTIVITY_TYPE", "START_ACTIVITY_TYPE_USER_CONTROL");
-            ((SecureFragment) fragment).w0(intent);
+            ((SecureFragment) fragment).startActivity(intent);
             return;
         }
-        Intent intent = new Intent(((SecureFragment) fragment).l0(), ActivityUsersControl.class);
+        Intent intent = new Intent(((SecureFragment) fragment).requireActivity(), ActivityUsersControl.class);
         intent.putExtra("START_ACTIVITY_TYPE", "START_ACTIVITY_TYPE_RESET");
-        ((SecureFragment) fragment).resetLauncher.a(intent, null);
+        ((SecureFragment) fragment).resetLauncher.launch(intent);
     }
 }

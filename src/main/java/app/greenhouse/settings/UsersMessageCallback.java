@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import ir.welnofen.greenhouse.R;
 import ir.welnofen.greenhouse.core.G;
 import ir.welnofen.greenhouse.database.AppDatabase;
@@ -20,6 +22,8 @@ import app.ui.callback.TextListener;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * Handles the device's SMS reply to the "/UI/" users request.
  */
@@ -31,11 +35,11 @@ public final class UsersMessageCallback implements TextListener
         super();
         fragment = paramFragment;
     }
-    @Override public void onMessage(final String msg)
+    @Override public void onText(final String msg)
     {
-        if (m.g.f.a(msg, "/UI/", false, 2))
+        if (msg.startsWith("/UI/"))
         {
-            final k.k.b.s activity = fragment.l0();
+            final FragmentActivity activity = fragment.requireActivity();
             final UserDaoImpl deviceDao = (UserDaoImpl) AppDatabase.getInstance(activity)
                     .getDeviceDao();
             // The stored list is replaced rather than merged, so users removed on the device
@@ -43,7 +47,7 @@ public final class UsersMessageCallback implements TextListener
             deviceDao.deleteAll();
             // Splitting on "/" yields empty pieces and the "UI" tag, e.g. "/UI/a/b/" gives "",
             // "UI", "a", "b", ""; only "a" and "b" are stored.
-            final List < String > statusArray = m.g.f.i(msg, new String[] {"/"}, false, 0, 6);
+            final List < String > statusArray = StringsKt.split(msg, new String[] {"/"}, false, 0);
             int i = 0;
             for (int size = statusArray.size(); i < size; ++i)
             {
@@ -53,7 +57,7 @@ public final class UsersMessageCallback implements TextListener
                 deviceDao.insert(new User(null, statusArray.get(i)));
             }
             final ConstraintScreenBinding binding = fragment.binding;
-            final ViewGroup rootControlPanel = binding.leftLayout;
+            final ViewGroup rootControlPanel = binding.btnMillionOneParent;
             rootControlPanel.setVisibility(View.VISIBLE);
             final ConstraintScreenBinding binding2 = fragment.binding;
             final ViewGroup warning = binding2.bottomLayout;
@@ -77,36 +81,36 @@ public final class UsersMessageCallback implements TextListener
                 }
             }
             final ConstraintScreenBinding binding3 = fragment.binding;
-            final ViewGroup rootControlPanel = binding3.leftLayout;
+            final ViewGroup rootControlPanel = binding3.btnMillionOneParent;
             if (rootControlPanel.getVisibility() == View.VISIBLE)
             {
                 final ConstraintScreenBinding binding4 = fragment.binding;
-                final ViewGroup rootControlPanel2 = binding4.leftLayout;
+                final ViewGroup rootControlPanel2 = binding4.btnMillionOneParent;
                 rootControlPanel2.setVisibility(View.GONE);
             }
             final ConstraintScreenBinding binding5 = fragment.binding;
-            final TextView titleText = binding5.titleText;
-            titleText.setText(fragment.B(R.string.persian_secure_only_admin));
+            final TextView titleText = binding5.tvTitle;
+            titleText.setText(fragment.getString(R.string.persian_secure_only_admin));
             final ConstraintScreenBinding binding6 = fragment.binding;
-            final TextView titleText2 = binding6.titleText;
+            final TextView titleText2 = binding6.tvTitle;
             final int sdkInt = Build.VERSION.SDK_INT;
             // API 23 and up take the color with an explicit theme argument; older versions use the
             // one-argument form.
             titleText2.setTextColor(sdkInt >= 23
-                    ? fragment.x()
+                    ? fragment.getResources()
                     .getColor(R.color.red_600, null)
-                    : fragment.x()
+                    : fragment.getResources()
                             .getColor(R.color.red_600));
             final ConstraintScreenBinding binding7 = fragment.binding;
-            final Button actionButton = binding7.actionButton;
+            final Button actionButton = binding7.btnMillionOne;
             // INVISIBLE keeps the button's space in the layout while preventing another request.
             actionButton.setVisibility(View.INVISIBLE);
-            final k.k.b.s activity = fragment.l0();
+            final FragmentActivity activity = fragment.requireActivity();
             G.showNoAccessDialog(activity);
         }
         else
         {
-            final k.k.b.s activity = fragment.l0();
+            final FragmentActivity activity = fragment.requireActivity();
             G.showMismatchDialog(activity);
         }
         // Every branch ends by closing the loading dialog.

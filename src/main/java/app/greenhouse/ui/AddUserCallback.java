@@ -4,6 +4,8 @@ import android.database.Cursor;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import app.ui.callback.ResultListener;
 import app.data.user.User;
@@ -14,7 +16,7 @@ import app.telephony.CustomToast;
 import ir.welnofen.greenhouse.ActivityUsersControl;
 import ir.welnofen.greenhouse.database.AppDatabase;
 
-import m.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddUserCallback implements ResultListener {
     public final ActivityUsersControl activity;
@@ -24,8 +26,8 @@ public final class AddUserCallback implements ResultListener {
     }
 
     @Override
-    public void onUserAdded(boolean added, String userPhone) {
-        Intrinsics.d(userPhone, "userPhone");
+    public void onResult(boolean added, String userPhone) {
+        Intrinsics.checkNotNullParameter(userPhone, "userPhone");
         if (added) {
             Toast.makeText(activity.getApplicationContext(),
                     "کاربر افزوده شد!", 0).show();
@@ -36,17 +38,17 @@ public final class AddUserCallback implements ResultListener {
             } else {
                 userDao = null;
             }
-            Intrinsics.b(userDao);
+            Intrinsics.checkNotNull(userDao);
             UserDaoImpl dao = (UserDaoImpl) userDao;
-            k.p.l_2 statement = k.p.l_2.w("SELECT MAX(id) FROM tbl_user", 0);
-            dao.database.b();
-            Cursor cursor = k.p.p.b.a(dao.database, statement, false, null);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT MAX(id) FROM tbl_user", 0);
+            dao.database.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(dao.database, statement, false, null);
             long maxId;
             try {
                 maxId = cursor.moveToFirst() ? cursor.getLong(0) : 0L;
             } finally {
                 cursor.close();
-                statement.x();
+                statement.release();
             }
             // The new user gets the id after the current maximum
             int newId = (int) maxId + 1;
@@ -59,12 +61,12 @@ public final class AddUserCallback implements ResultListener {
                 }
             }
             activity.users.add(new User(Integer.valueOf(newId), userPhone));
-            RecyclerView.d_2 adapter = activity.adapter;
+            RecyclerView.Adapter adapter = activity.adapter;
             if (adapter == null) {
-                Intrinsics.f("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
             activity.refreshList();
         } else {
             CustomToast toast = new CustomToast(activity);

@@ -33,6 +33,6 @@ class BatteryExemptionListener(
             )
         }
         // The dialog is closed whether or not the prompt was shown.
-        dialog.y0(false, false)
+        dialog.dismiss()
     }
 }

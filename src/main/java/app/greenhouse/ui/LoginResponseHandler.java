@@ -11,7 +11,8 @@ import ir.welnofen.greenhouse.ActivityMain;
 
 import java.util.List;
 
-import m.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class LoginResponseHandler implements TextListener {
     public final ActivityLogin login;
@@ -21,13 +22,13 @@ public final class LoginResponseHandler implements TextListener {
     }
 
     @Override
-    public void onLoginResult(String msg) {
-        Intrinsics.d(msg, "msg");
-        if (m.g.f.a(msg, "/ACCESS/+98", false, 2)) {
+    public void onText(String msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        if (StringsKt.startsWith(msg, "/ACCESS/+98", false)) {
             ActivityLogin.getSharedPrefs(login).edit().putBoolean("SH_ is login", true).apply();
             // The segment after "/ACCESS/" is the user's phone number
-            for (String s : (List<String>) m.g.f.i(msg, new String[]{"/"}, false, 0, 6)) {
-                if (!Intrinsics.a(s, "") && !Intrinsics.a(s, "ACCESS")) {
+            for (String s : (List<String>) StringsKt.split(msg, new String[]{"/"}, false, 0)) {
+                if (!Intrinsics.areEqual(s, "") && !Intrinsics.areEqual(s, "ACCESS")) {
                     ActivityLogin.getSharedPrefs(login).edit().putString("SH_US_PH", s).apply();
                 }
             }
@@ -35,14 +36,14 @@ public final class LoginResponseHandler implements TextListener {
                     "درحال دریافت اطلاعات از دستگاه",
                     0).show();
             login.startActivity(new Intent(login, ActivityMain.class));
-        } else if (Intrinsics.a(msg, "/ACCESS/ERROR/")) {
+        } else if (Intrinsics.areEqual(msg, "/ACCESS/ERROR/")) {
             Toast.makeText(login.getApplicationContext(),
                     " دوباره سعی کنید! خطا در دسترسی به سیستم",
                     1).show();
         }
         LoadingDialog dialog = login.dialogLogin;
         if (dialog == null) {
-            Intrinsics.f("dialogLogin");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogLogin");
             throw null;
         }
         dialog.cancelLoading();

@@ -1,14 +1,16 @@
 package app.greenhouse.ui;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui.callback.CallbackRegistry;
 
 import ir.welnofen.greenhouse.ActivityMain;
 
-import m.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MainTabSelectedListener implements TabLayout.d_2 {
+public final class MainTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final ActivityMain main;
 
     public MainTabSelectedListener(ActivityMain main) {
@@ -16,22 +18,22 @@ public final class MainTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g tab) {
-        if (!Intrinsics.a(ActivityMain.getSharedPrefs(main).getString("SH_SYS_PH", "-1"), "-1") && !main.tabLocked) {
-            k.m.l_2<Integer> pendingCounts = CallbackRegistry.companion.getInstance().pendingCounts;
-            Intrinsics.b(tab);
-            pendingCounts.h(tab.d);
-            if (tab.d == 3) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (!Intrinsics.areEqual(ActivityMain.getSharedPrefs(main).getString("SH_SYS_PH", "-1"), "-1") && !main.tabLocked) {
+            MutableLiveData<Integer> pendingCounts = CallbackRegistry.Companion.getInstance().pendingNumber;
+            Intrinsics.checkNotNull(tab);
+            pendingCounts.setValue(tab.getPosition());
+            if (tab.getPosition() == 3) {
                 main.tabLocked = true;
             }
         }
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 
 import ir.welnofen.greenhouse.ActivityMain;
 import ir.welnofen.greenhouse.ActivityPassword;
 
 import java.util.List;
 
-import l.a.a.e.a;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.d.b.Intrinsics;
-
-public final class PatternLockListener implements a {
+public final class PatternLockListener implements PatternLockViewListener {
     public final ActivityPassword activity;
 
     public PatternLockListener(ActivityPassword password) {
@@ -22,22 +22,22 @@ public final class PatternLockListener implements a {
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
     }
 
     @Override
-    public void d(List<PatternLockView.c> list) {
+    public void onProgress(List<PatternLockView.Dot> list) {
     }
 
     @Override
-    public void a() {
+    public void onStarted() {
     }
 
     @Override
-    public void c(List<PatternLockView.c> list) {
+    public void onComplete(List<PatternLockView.Dot> list) {
         // Compare the drawn pattern with the stored one
-        String password = k.o.a.m(ActivityPassword.getBinding(activity).patternView, list);
-        if (Intrinsics.a(password, activity.savedPassword)) {
+        String password = PatternLockUtils.patternToString(ActivityPassword.getBinding(activity).patternView, list);
+        if (Intrinsics.areEqual(password, activity.savedPassword)) {
             ActivityPassword.getBinding(activity).patternView.setViewMode(0);
             Activity passwordActivity = activity;
             passwordActivity.getClass();

@@ -37,8 +37,8 @@ public final class ResetClickListener implements View.OnClickListener {
         // Nothing is sent until the confirmation box is checked; otherwise only a toast is shown.
         if (activity.getBinding(activity).checkBox.isChecked()) {
             activity.resetInProgress = true;
-            activity.getBinding(activity).loader.setVisibility(View.VISIBLE);
-            activity.getBinding(activity).btnResetFactory.setVisibility(View.INVISIBLE);
+            activity.getBinding(activity).progressBar.setVisibility(View.VISIBLE);
+            activity.getBinding(activity).submitButton.setVisibility(View.INVISIBLE);
             // With -1 as the fallback, a SIM id or phone number that was never saved is passed to
             // the sender as -1 and not caught here.
             int SIMId = activity.preferences.getInt("SH_dual sim", -1);
@@ -59,7 +59,9 @@ public final class ResetClickListener implements View.OnClickListener {
 
                 activity.smsReceiverController = new SmsReceiverController(activity, new TextListener() {
                     @Override
-                    public void onMessage(String msg) {
+                    public void onText(String msg) {
+                        // A reply has come, so the 50 s timeout is called off.
+                        activity.timeoutHandler.removeCallbacksAndMessages(null);
                         // Replies are matched against the whole message text, so any extra
                         // characters fall through to the default branch.
                         switch (msg) {
@@ -97,7 +99,7 @@ public final class ResetClickListener implements View.OnClickListener {
 
                                 CustomToast t = new CustomToast(activity);
                                 t.messageText.setText("\u0628\u0627\u0632\u0646\u0634\u0627\u0646\u06cc \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f.");
-                                t.iconImage.setImageResource(R.drawable.ic_done_24);
+                                t.iconView.setImageResource(R.drawable.ic_done_24);
                                 t.show();
 
                                 // RESULT_OK tells the calling screen that the reset went through
@@ -117,17 +119,17 @@ public final class ResetClickListener implements View.OnClickListener {
                                 break;
                         }
 
-                        // The loader is hidden again for every reply, even though the timeout
-                        // posted earlier is still scheduled on this path.
-                        activity.getBinding(activity).loader.setVisibility(View.GONE);
-                        activity.getBinding(activity).btnResetFactory.setVisibility(View.VISIBLE);
+                        // The loader is hidden again for every reply.
+                        activity.resetInProgress = false;
+                        activity.getBinding(activity).progressBar.setVisibility(View.GONE);
+                        activity.getBinding(activity).submitButton.setVisibility(View.VISIBLE);
                     }
                 });
                 activity.smsReceiverController.register();
             } else {
                 activity.resetInProgress = false;
-                activity.getBinding(activity).loader.setVisibility(View.GONE);
-                activity.getBinding(activity).btnResetFactory.setVisibility(View.VISIBLE);
+                activity.getBinding(activity).progressBar.setVisibility(View.GONE);
+                activity.getBinding(activity).submitButton.setVisibility(View.VISIBLE);
             }
         } else {
             CustomToast toast = new CustomToast(activity);

@@ -31,7 +31,7 @@ public final class ServiceMessageHandler implements TextListener {
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void onText(String msg) {
         UserDao deviceDao;
         if (msg.contains("/UI/")) {
             // Replace the stored users with the ones listed in the message
@@ -62,9 +62,9 @@ public final class ServiceMessageHandler implements TextListener {
             // The users are read back from the table rather than built from the message, so the
             // list on screen matches what was stored.
             activity.users.addAll(userDaoImpl.getAll());
-            activity.refreshUserList();
+            activity.refreshList();
         } else if (msg.equals("/ACCESS/ERROR/")) {
-            AppDatabase appDatabase = activity.appDatabase;
+            AppDatabase appDatabase = activity.database;
             List<User> appDatabaseUserList = null;
             if (appDatabase != null && (deviceDao = appDatabase.getDeviceDao()) != null) {
                 appDatabaseUserList = ((UserDaoImpl) deviceDao).getAll();
@@ -72,7 +72,7 @@ public final class ServiceMessageHandler implements TextListener {
             // If the activity has no database or no DAO, the list is still null at this point and
             // isEmpty throws.
             if (!appDatabaseUserList.isEmpty()) {
-                AppDatabase appDatabase1 = activity.appDatabase;
+                AppDatabase appDatabase1 = activity.database;
                 if (appDatabase1 != null && (deviceDao = appDatabase1.getDeviceDao()) != null) {
                     UserDaoImpl userDaoImpl1 = (UserDaoImpl) deviceDao;
                     userDaoImpl1.deleteAll();
@@ -84,20 +84,20 @@ public final class ServiceMessageHandler implements TextListener {
             if (rootUser.getVisibility() == View.VISIBLE) rootUser.setVisibility(View.GONE);
             if (rootReset.getVisibility() == View.VISIBLE) rootReset.setVisibility(View.GONE);
 
-            if (activity.mBinding.warning.getVisibility() == View.GONE || activity.mBinding.warning.getVisibility() == View.INVISIBLE) {
-                activity.mBinding.warning.setVisibility(View.VISIBLE);
+            if (activity.mBinding.emptyText.getVisibility() == View.GONE || activity.mBinding.emptyText.getVisibility() == View.INVISIBLE) {
+                activity.mBinding.emptyText.setVisibility(View.VISIBLE);
             }
-            activity.mBinding.warning.setText("\u062a\u0646\u0647\u0627 \u0645\u062f\u06cc\u0631\u06cc\u062a \u0628\u0647 \u0627\u06cc\u0646 \u0628\u062e\u0634 \u062f\u0633\u062a\u0631\u0633\u06cc \u062f\u0627\u0631\u062f!");
+            activity.mBinding.emptyText.setText("\u062a\u0646\u0647\u0627 \u0645\u062f\u06cc\u0631\u06cc\u062a \u0628\u0647 \u0627\u06cc\u0646 \u0628\u062e\u0634 \u062f\u0633\u062a\u0631\u0633\u06cc \u062f\u0627\u0631\u062f!");
 
 
-            G.onAccessDenied(activity);
+            G.showNoAccessDialog(activity);
         } else {
-            G.onUnexpectedResponse(activity);
+            G.showMismatchDialog(activity);
         }
 
         // This runs for every message type, so the expiry text and the loading dialog are always
         // cleared once a reply arrives.
-        activity.getBinding(activity).includeExpire.txtExpiredData.setVisibility(View.GONE);
+        activity.getBinding(activity).toolbarInclude.valueText.setVisibility(View.GONE);
         presenter.cancelLoading();
     }
 

@@ -1,5 +1,14 @@
 package app.greenhouse.ui;
 
-public final class SingletonListener implements l.d.a.a.a0.e.b {
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+public final class SingletonListener implements TabLayoutMediator.TabConfigurationStrategy {
     public static final SingletonListener INSTANCE = new SingletonListener();
+
+    // The main screen's tabs in order: status, settings, network, security (users).
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(new String[]{"وضعیت", "تنظیمات", "شبکه", "امنیت"}[position]);
+    }
 }

@@ -6,7 +6,7 @@ import app.ui.callback.DoneListener;
 
 import ir.welnofen.greenhouse.ActivitySplash;
 
-import m.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashLoadingCallback implements DoneListener {
     public final ActivitySplash splash;
@@ -16,12 +16,12 @@ public final class SplashLoadingCallback implements DoneListener {
     }
 
     @Override
-    public void onLoadingStatus() {
+    public void onDone() {
         splash.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 TextView messageView = ActivitySplash.getBinding(SplashLoadingCallback.this.splash).messageView;
-                Intrinsics.c(messageView, "mBinding.txtLoading");
+                Intrinsics.checkNotNullExpressionValue(messageView, "mBinding.txtLoading");
                 messageView.setText("درحال دریافت وضعیت فعلی دستگاه...");
             }
         });

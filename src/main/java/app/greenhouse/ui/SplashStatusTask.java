@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import ir.welnofen.greenhouse.ActivitySplash;
 
-import m.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashStatusTask implements Runnable {
     public final ActivitySplash splash;
@@ -24,7 +24,7 @@ public final class SplashStatusTask implements Runnable {
         RetryClickListener listener;
         if (mode == 0) {
             TextView loadingText = ActivitySplash.getBinding(splash).messageView;
-            Intrinsics.c(loadingText, "mBinding.txtLoading");
+            Intrinsics.checkNotNullExpressionValue(loadingText, "mBinding.txtLoading");
             loadingText.setText("دریافت اطلاعات از دستگاه! دریافت مجدد؟");
             retryView = ActivitySplash.getBinding(splash).messageView;
             listener = new RetryClickListener(0, this);
@@ -33,7 +33,7 @@ public final class SplashStatusTask implements Runnable {
                 return;
             }
             TextView loadingText = ActivitySplash.getBinding(splash).messageView;
-            Intrinsics.c(loadingText, "mBinding.txtLoading");
+            Intrinsics.checkNotNullExpressionValue(loadingText, "mBinding.txtLoading");
             loadingText.setText("درحال دریافت وضعیت فعلی دستگاه! دریافت مجدد؟");
             retryView = ActivitySplash.getBinding(splash).messageView;
             listener = new RetryClickListener(1, this);

@@ -2,16 +2,17 @@ package app.greenhouse.ui;
 
 import android.util.Log;
 
-import l.b.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import m.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class VolleyErrorLogger implements l.b.b.p.a {
+public final class VolleyErrorLogger implements Response.ErrorListener {
     public static final VolleyErrorLogger ERROR_LISTENER = new VolleyErrorLogger();
 
     @Override
-    public final void a(t error) {
-        Intrinsics.d(error, "obj");
+    public final void onErrorResponse(VolleyError error) {
+        Intrinsics.checkNotNullParameter(error, "obj");
         error.printStackTrace();
         Log.e("Error in ", "HERE ERROR: " + error.getMessage());
     }

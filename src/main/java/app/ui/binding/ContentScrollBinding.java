@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -18,6 +20,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import ir.welnofen.greenhouse.R;
 
 /**
  * Holds the views of a scrolling content screen. The root is a FrameLayout that wraps the scroll
@@ -86,6 +90,207 @@ public final class ContentScrollBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /**
+     * Inflates the network screen (fragment_network) and binds it; the view is added to parent
+     * only when attachToParent is true.
+     */
+    public static ContentScrollBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_network, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each view by id, the ones not kept included, and throws naming the first one that is
+     * missing.
+     */
+    public static ContentScrollBinding bind(View rootView) {
+        // id always holds the last id looked up, so the error message names the view that was not
+        // found.
+        int id;
+        missingId:
+        {
+            id = R.id.btnAccess;
+            Button btnAccess = rootView.findViewById(id);
+            if (btnAccess == null) {
+                break missingId;
+            }
+            id = R.id.btnChangeSystemPhone2;
+            ImageButton btnChangeSystemPhone2 = rootView.findViewById(id);
+            if (btnChangeSystemPhone2 == null) {
+                break missingId;
+            }
+            id = R.id.btnChangeSysytemPhone;
+            ImageButton btnChangeSysytemPhone = rootView.findViewById(id);
+            if (btnChangeSysytemPhone == null) {
+                break missingId;
+            }
+            id = R.id.btnGetNetwork;
+            Button btnGetNetwork = rootView.findViewById(id);
+            if (btnGetNetwork == null) {
+                break missingId;
+            }
+            id = R.id.centerNumber;
+            TextView centerNumber = rootView.findViewById(id);
+            if (centerNumber == null) {
+                break missingId;
+            }
+            id = R.id.centerNumberTitle;
+            TextView centerNumberTitle = rootView.findViewById(id);
+            if (centerNumberTitle == null) {
+                break missingId;
+            }
+            id = R.id.charge;
+            TextView charge = rootView.findViewById(id);
+            if (charge == null) {
+                break missingId;
+            }
+            id = R.id.edtSystemPhone;
+            EditText edtSystemPhone = rootView.findViewById(id);
+            if (edtSystemPhone == null) {
+                break missingId;
+            }
+            id = R.id.fabNI;
+            FloatingActionButton fabNI = rootView.findViewById(id);
+            if (fabNI == null) {
+                break missingId;
+            }
+            id = R.id.imgSystemPhone;
+            ImageView imgSystemPhone = rootView.findViewById(id);
+            if (imgSystemPhone == null) {
+                break missingId;
+            }
+            id = R.id.operatorIcon;
+            ImageView operatorIcon = rootView.findViewById(id);
+            if (operatorIcon == null) {
+                break missingId;
+            }
+            id = R.id.rootCenterNumber;
+            LinearLayout rootCenterNumber = rootView.findViewById(id);
+            if (rootCenterNumber == null) {
+                break missingId;
+            }
+            id = R.id.rootCharge;
+            CardView rootCharge = rootView.findViewById(id);
+            if (rootCharge == null) {
+                break missingId;
+            }
+            id = R.id.rootGetNetwork;
+            ConstraintLayout rootGetNetwork = rootView.findViewById(id);
+            if (rootGetNetwork == null) {
+                break missingId;
+            }
+            id = R.id.rootOperator;
+            LinearLayout rootOperator = rootView.findViewById(id);
+            if (rootOperator == null) {
+                break missingId;
+            }
+            id = R.id.rootShowNI;
+            NestedScrollView rootShowNI = rootView.findViewById(id);
+            if (rootShowNI == null) {
+                break missingId;
+            }
+            id = R.id.rootSpinSIMCard;
+            LinearLayout rootSpinSIMCard = rootView.findViewById(id);
+            if (rootSpinSIMCard == null) {
+                break missingId;
+            }
+            id = R.id.rootSystemPhone;
+            ConstraintLayout rootSystemPhone = rootView.findViewById(id);
+            if (rootSystemPhone == null) {
+                break missingId;
+            }
+            id = R.id.signal;
+            ImageView signal = rootView.findViewById(id);
+            if (signal == null) {
+                break missingId;
+            }
+            id = R.id.space6;
+            Space space6 = rootView.findViewById(id);
+            if (space6 == null) {
+                break missingId;
+            }
+            id = R.id.space7;
+            Space space7 = rootView.findViewById(id);
+            if (space7 == null) {
+                break missingId;
+            }
+            id = R.id.space8;
+            Space space8 = rootView.findViewById(id);
+            if (space8 == null) {
+                break missingId;
+            }
+            id = R.id.spinSimcard;
+            Spinner spinSimcard = rootView.findViewById(id);
+            if (spinSimcard == null) {
+                break missingId;
+            }
+            id = R.id.txtChargeTitle;
+            TextView txtChargeTitle = rootView.findViewById(id);
+            if (txtChargeTitle == null) {
+                break missingId;
+            }
+            id = R.id.txtDeviceNetwork;
+            TextView txtDeviceNetwork = rootView.findViewById(id);
+            if (txtDeviceNetwork == null) {
+                break missingId;
+            }
+            id = R.id.txtDualSim;
+            TextView txtDualSim = rootView.findViewById(id);
+            if (txtDualSim == null) {
+                break missingId;
+            }
+            id = R.id.txtExpiredData;
+            AppCompatTextView txtExpiredData = rootView.findViewById(id);
+            if (txtExpiredData == null) {
+                break missingId;
+            }
+            id = R.id.txtSystemPhone;
+            TextView txtSystemPhone = rootView.findViewById(id);
+            if (txtSystemPhone == null) {
+                break missingId;
+            }
+            id = R.id.txtSystemPhone2;
+            TextView txtSystemPhone2 = rootView.findViewById(id);
+            if (txtSystemPhone2 == null) {
+                break missingId;
+            }
+            id = R.id.txtTitleGetNetwork;
+            TextView txtTitleGetNetwork = rootView.findViewById(id);
+            if (txtTitleGetNetwork == null) {
+                break missingId;
+            }
+            id = R.id.txtTitleOperator;
+            TextView txtTitleOperator = rootView.findViewById(id);
+            if (txtTitleOperator == null) {
+                break missingId;
+            }
+            id = R.id.txtTitleSignal;
+            TextView txtTitleSignal = rootView.findViewById(id);
+            if (txtTitleSignal == null) {
+                break missingId;
+            }
+            id = R.id.txtTitleSystemPhone;
+            TextView txtTitleSystemPhone = rootView.findViewById(id);
+            if (txtTitleSystemPhone == null) {
+                break missingId;
+            }
+            return new ContentScrollBinding(
+                    (FrameLayout) rootView, btnAccess, btnChangeSystemPhone2,
+                    btnChangeSysytemPhone, btnGetNetwork, centerNumber, centerNumberTitle,
+                    charge, edtSystemPhone, fabNI, imgSystemPhone, operatorIcon,
+                    rootCenterNumber, rootCharge, rootGetNetwork, rootOperator, rootShowNI,
+                    rootSpinSIMCard, rootSystemPhone, signal, space6, space7, space8,
+                    spinSimcard, txtChargeTitle, txtDeviceNetwork, txtDualSim, txtExpiredData,
+                    txtSystemPhone, txtSystemPhone2, txtTitleGetNetwork, txtTitleOperator,
+                    txtTitleSignal, txtTitleSystemPhone);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
 }

@@ -27,4 +27,16 @@ public final class TextPairBinding implements ViewBinding {
         return rootText;
     }
 
+    /**
+     * The layout is a single TextView (include_expire), so the root is both texts. The root must
+     * not be null.
+     */
+    public static TextPairBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        TextView txtExpiredData = (TextView) rootView;
+        return new TextPairBinding(txtExpiredData, txtExpiredData);
+    }
+
 }

@@ -20,6 +20,11 @@ public class PageFragmentAdapter extends FragmentStateAdapter {
     }
 
     @Override
+    public Fragment createFragment(int position) {
+        return pages.get(position);
+    }
+
+    @Override
     public int getItemCount() {
         return pages.size();
     }

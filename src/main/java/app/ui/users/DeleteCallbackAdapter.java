@@ -22,8 +22,8 @@ public final class DeleteCallbackAdapter implements ResultListener {
     }
 
     @Override
-    public void onDeleteResult(boolean deleted, String userPhone) {
-        Intrinsics.d(userPhone, "userPhone");
+    public void onResult(boolean deleted, String userPhone) {
+        Intrinsics.checkNotNullParameter(userPhone, "userPhone");
         this.adapter.listener.onUserAction(deleted, position, userPhone);
     }
 }

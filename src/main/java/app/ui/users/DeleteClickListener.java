@@ -25,13 +25,13 @@ public final class DeleteClickListener implements View.OnClickListener {
         Integer id = user.id;
         // The id must be non-null here; a user that was never saved has no id and fails this
         // check.
-        Intrinsics.b(id);
+        Intrinsics.checkNotNull(id);
         int intValue = id;
         String phone = user.phone;
         userListAdapter.getClass();
 
         // The dialog is shown through the activity's fragment manager, with a null tag.
         new DeleteDialog(userListAdapter.activity, phone, new DeleteCallbackAdapter(userListAdapter,
-                intValue)).C0(userListAdapter.activity.n(), (String) null);
+                intValue)).show(userListAdapter.activity.getSupportFragmentManager(), (String) null);
     }
 }

@@ -32,10 +32,10 @@ public final class UserListAdapter extends RecyclerView.Adapter<UserViewHolder> 
                            AppCompatActivity activity, OnUserAdapterListener onUserAdapterListener) {
         super();
         // Each argument must be non-null; the check runs before any field is assigned.
-        Intrinsics.d(context, "context");
-        Intrinsics.d(list, "list");
-        Intrinsics.d(activity, "activity");
-        Intrinsics.d(onUserAdapterListener, "onUserAdapterListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(onUserAdapterListener, "onUserAdapterListener");
         this.context = context;
         this.users = list;
         this.activity = activity;
@@ -44,7 +44,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<UserViewHolder> 
 
     @Override
     public void onBindViewHolder(UserViewHolder holder, final int position) {
-        Intrinsics.d(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final User user = this.users.get(position);
         holder.nameView.setText(user.phone);
         // The typeface is loaded from assets on every bind, so each rebind builds a new Typeface.
@@ -56,11 +56,11 @@ public final class UserListAdapter extends RecyclerView.Adapter<UserViewHolder> 
 
     @Override
     public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Passing false leaves attaching the row to RecyclerView, which adds it to the parent
         // itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.row_secure, parent, false);
-        Intrinsics.c(view, "LayoutInflater.from(cont…ow_secure, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…ow_secure, parent, false)");
         return new UserViewHolder(view);
     }
 

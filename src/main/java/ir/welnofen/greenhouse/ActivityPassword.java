@@ -106,7 +106,7 @@ public final class ActivityPassword extends AppCompatActivity {
         // unused while the pattern view is hidden.
         PatternLockView patternLockView = currentBinding.patternView;
         PatternLockListener patternLockListener = new PatternLockListener(this);
-        patternLockView.s.add(patternLockListener);
+        patternLockView.addPatternLockListener(patternLockListener);
     }
 
     // Lock type 0 opens the main screen directly, 1 shows the pattern lock, 2 shows the PIN pad

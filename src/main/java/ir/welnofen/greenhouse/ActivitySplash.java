@@ -107,7 +107,7 @@ public final class ActivitySplash extends AppCompatActivity {
             // one held in smsFetcher.
             SmsReceiverController controller = new SmsReceiverController(this, new TextListener() {
                 @Override
-                public void onTextReceived(String msg) {
+                public void onText(String msg) {
                     Intrinsics.checkNotNullParameter(msg, "msg");
                     SharedPreferences detailPreferences = ActivitySplash.this.loginPreferences;
                     if (detailPreferences == null) {

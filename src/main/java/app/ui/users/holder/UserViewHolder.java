@@ -20,14 +20,14 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
 
     public UserViewHolder(View v) {
         super(v);
-        Intrinsics.d(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         View userView = v.findViewById(R.id.user);
-        Intrinsics.c(userView, "v.findViewById(R.id.user)");
+        Intrinsics.checkNotNullExpressionValue(userView, "v.findViewById(R.id.user)");
         // The casts rely on the layout's view types; a different widget type would throw
         // ClassCastException.
         this.nameView = (TextView) userView;
         View deleteView = v.findViewById(R.id.delete);
-        Intrinsics.c(deleteView, "v.findViewById(R.id.delete)");
+        Intrinsics.checkNotNullExpressionValue(deleteView, "v.findViewById(R.id.delete)");
         this.deleteButton = (ImageView) deleteView;
     }
 }

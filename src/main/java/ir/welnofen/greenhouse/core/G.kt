@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.LayoutInflater
 import app.telephony.CustomToast
 import ir.welnofen.greenhouse.R
-import k.k.b.s
+import androidx.fragment.app.FragmentActivity
 
 class G:Application(){
 
@@ -20,14 +20,14 @@ class G:Application(){
 
     companion object{
         @JvmStatic
-        fun showNoAccessDialog(ac:s){
+        fun showNoAccessDialog(ac:FragmentActivity){
             val customToast = CustomToast(ac)
             customToast.messageText.setText("شما به این بخش دسترسی ندارید.")
             customToast.show()
         }
 
         @JvmStatic
-        fun showEnterDeviceNumberDialog(ac:s){
+        fun showEnterDeviceNumberDialog(ac:FragmentActivity){
             val customToast = CustomToast(ac)
             customToast.messageText.setText("لطفا در منوی شبکه، شماره دستگاه را وارد کنید!")
             customToast.iconView.setImageResource(R.drawable.ic_baseline_smartphone_24)
@@ -35,18 +35,17 @@ class G:Application(){
         }
 
         @JvmStatic
-        fun showMismatchDialog(ac:s){
+        fun showMismatchDialog(ac:FragmentActivity){
             val customToast = CustomToast(ac)
             customToast.messageText.setText("عدم تطابق پیام دریافتی از دستگاه! لطفاً دوباره امتتحان کنید.")
             customToast.show()
         }
 
-        // rounds step by step: to three, then two, then one decimal place
+        // rounds once to one decimal place
         @JvmStatic
         fun roundToOneDecimal(value:Double):Double{
-            // Rounding runs three times, once per decimal place. For 0.2449 the steps give 0.245,
-            // then 0.25, then 0.3, where a single round to one place would give 0.2.
-            return Math.round(Math.round(Math.round(value*1000.0) / 1000.0 *100.0) / 100.0 *10.0) / 10.0
+            // A single round to one place: 0.2449 gives 0.2.
+            return Math.round(value*10.0) / 10.0
         }
     }
 

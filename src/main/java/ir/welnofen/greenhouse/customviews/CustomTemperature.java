@@ -11,10 +11,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.greenhouse.ui.StyleableIds;
-import app.greenhouse.ui.widgets.SweepAngleUpdater;
+import app.ui.widgets.SweepAngleUpdater;
 import app.ui.widgets.TemperatureColorUpdater;
 
-import m.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Circular temperature gauge: filled disc, 270 degree arc, centered value text and a tag below.
@@ -47,7 +47,7 @@ public final class CustomTemperature extends View {
     }
 
     public final void setTagText(String tagText) {
-        Intrinsics.d(tagText, "<set-?>");
+        Intrinsics.checkNotNullParameter(tagText, "<set-?>");
         this.tagText = tagText;
     }
 
@@ -58,7 +58,7 @@ public final class CustomTemperature extends View {
     }
 
     public final void setText(String text) {
-        Intrinsics.d(text, "<set-?>");
+        Intrinsics.checkNotNullParameter(text, "<set-?>");
         this.text = text;
     }
 
@@ -86,8 +86,8 @@ public final class CustomTemperature extends View {
         // The arc starts at 135 degrees and spans maxSweep, leaving a 90 degree gap at the bottom
         // for the tag text.
         canvas.drawArc(this.arcRect, 135.0F, (float) this.maxSweep, false, this.arcPaint);
-        // An empty string skips drawing; the setters pass their values to Intrinsics.d before
-        // storing them.
+        // An empty string skips drawing; the setters pass their values to
+        // Intrinsics.checkNotNullParameter before storing them.
         if (!Intrinsics.areEqual(this.text, "")) {
             canvas.drawText(this.text, this.centerX, this.centerY + 10, this.textPaint);
         }
@@ -131,7 +131,7 @@ public final class CustomTemperature extends View {
         Color.colorToHSV(colorToSet, targetHsv);
         // Blends the fill color from the current to the target color
         ValueAnimator colorAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
-        Intrinsics.c(colorAnimator, "anim");
+        Intrinsics.checkNotNullExpressionValue(colorAnimator, "anim");
         colorAnimator.setDuration(1500L);
         float[] hsv = new float[3];
         // The update listener blends each channel from the current HSV toward the target HSV into
@@ -140,7 +140,7 @@ public final class CustomTemperature extends View {
         colorAnimator.start();
         // The sweep always animates from 0 up to the clamped target, not from the previous sweep.
         ValueAnimator sweepAnimator = ValueAnimator.ofInt(0, this.animatedSweep);
-        Intrinsics.c(sweepAnimator, "animSweepAngel");
+        Intrinsics.checkNotNullExpressionValue(sweepAnimator, "animSweepAngel");
         sweepAnimator.setDuration(1500L);
         sweepAnimator.addUpdateListener(new SweepAngleUpdater(this));
         sweepAnimator.start();
@@ -148,7 +148,7 @@ public final class CustomTemperature extends View {
 
     public CustomTemperature(Context context, AttributeSet attr) {
         super(context, attr, 0);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.attributes = context.obtainStyledAttributes(attr, StyleableIds.attrs);
         this.fillPaint = new Paint();
         this.arcPaint = new Paint();

@@ -17,8 +17,6 @@ import ir.welnofen.greenhouse.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.shared.text.util.ButtonStyler;
-
 @SuppressLint("ClickableViewAccessibility")
 public class HorizontalNumberPicker extends LinearLayout {
     public int max;
@@ -239,7 +237,7 @@ public class HorizontalNumberPicker extends LinearLayout {
     public void setTag(String tag) {
         if (tag != null) {
             // The suffix gets a leading space, which the checks for " °C" and " %" depend on.
-            this.suffix = ButtonStyler.concat(" ", tag);
+            this.suffix = " " + tag;
             // The tag is appended to the current text without the space; later updates use the
             // spaced suffix.
             String currentText = valueView.getText().toString() + tag;

@@ -20,8 +20,6 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.shared.text.util.ButtonStyler;
-
 @SuppressLint("ClickableViewAccessibility")
 public class HorizontalNumpickerDouble extends LinearLayout {
     public DecimalFormat decimalFormat;
@@ -244,7 +242,7 @@ public class HorizontalNumpickerDouble extends LinearLayout {
     public void setTag(String tag) {
         if (tag != null) {
             // The leading space is what the " °C" and " %" suffix checks compare against.
-            this.suffix = ButtonStyler.concat(" ", tag);
+            this.suffix = " " + tag;
             String currentText = valueView.getText().toString() + tag;
             valueView.setText(currentText);
         }

@@ -5,66 +5,127 @@ import android.content.Context;
 import app.data.user.UserDao;
 import app.data.user.UserDaoImpl;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
-
-import k.p.i;
-import k.p.k_2;
-import k.r.a.c;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
   public volatile UserDao _deviceDao;
 
   @Override
-  public c e(k.p.c config) {
-    final k_2 _openCallback = new k_2(config, new k_2.a(1) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public k_2.b a(k.r.a.b _db) {
-        final HashMap<String, k.p.p.c.a> _columnsTblUser = new HashMap<String, k.p.p.c.a>(2);
-        _columnsTblUser.put("id", new k.p.p.c.a("id", "INTEGER", false, 1, null, 1));
-        _columnsTblUser.put("phone", new k.p.p.c.a("phone", "TEXT", true, 0, null, 1));
-        final HashSet<k.p.p.c.b> _foreignKeysTblUser = new HashSet<k.p.p.c.b>(0);
-        final HashSet<k.p.p.c.d_2> _indicesTblUser = new HashSet<k.p.p.c.d_2>(0);
-        final k.p.p.c _infoTblUser = new k.p.p.c("tbl_user", _columnsTblUser, _foreignKeysTblUser, _indicesTblUser);
-        final k.p.p.c _existingTblUser = k.p.p.c.a(_db, "tbl_user");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tbl_user` (`id` INTEGER, `phone` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tbl_network` (`id` INTEGER NOT NULL, `operator` TEXT NOT NULL, `centerNumber` TEXT NOT NULL, `signal` TEXT NOT NULL, `charge` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e4a2f25fde9d16c2ea6aba8c8b9ba5c1')");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `tbl_user`");
+        _db.execSQL("DROP TABLE IF EXISTS `tbl_network`");
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
+          }
+        }
+      }
+
+      @Override
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
+        }
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsTblUser = new HashMap<String, TableInfo.Column>(2);
+        _columnsTblUser.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsTblUser.put("phone", new TableInfo.Column("phone", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTblUser = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTblUser = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTblUser = new TableInfo("tbl_user", _columnsTblUser, _foreignKeysTblUser, _indicesTblUser);
+        final TableInfo _existingTblUser = TableInfo.read(_db, "tbl_user");
         if (! _infoTblUser.equals(_existingTblUser)) {
-          return new k_2.b(false, "tbl_user(ir.welnofen.greenhouse.database.tables.User).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tbl_user(ir.welnofen.greenhouse.database.tables.User).\n"
                   + " Expected:\n" + _infoTblUser + "\n"
                   + " Found:\n" + _existingTblUser);
         }
-        final HashMap<String, k.p.p.c.a> _columnsTblNetwork = new HashMap<String, k.p.p.c.a>(5);
-        _columnsTblNetwork.put("id", new k.p.p.c.a("id", "INTEGER", true, 1, null, 1));
-        _columnsTblNetwork.put("operator", new k.p.p.c.a("operator", "TEXT", true, 0, null, 1));
-        _columnsTblNetwork.put("centerNumber", new k.p.p.c.a("centerNumber", "TEXT", true, 0, null, 1));
-        _columnsTblNetwork.put("signal", new k.p.p.c.a("signal", "TEXT", true, 0, null, 1));
-        _columnsTblNetwork.put("charge", new k.p.p.c.a("charge", "TEXT", true, 0, null, 1));
-        final HashSet<k.p.p.c.b> _foreignKeysTblNetwork = new HashSet<k.p.p.c.b>(0);
-        final HashSet<k.p.p.c.d_2> _indicesTblNetwork = new HashSet<k.p.p.c.d_2>(0);
-        final k.p.p.c _infoTblNetwork = new k.p.p.c("tbl_network", _columnsTblNetwork, _foreignKeysTblNetwork, _indicesTblNetwork);
-        final k.p.p.c _existingTblNetwork = k.p.p.c.a(_db, "tbl_network");
+        final HashMap<String, TableInfo.Column> _columnsTblNetwork = new HashMap<String, TableInfo.Column>(5);
+        _columnsTblNetwork.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsTblNetwork.put("operator", new TableInfo.Column("operator", "TEXT", true, 0, null, 1));
+        _columnsTblNetwork.put("centerNumber", new TableInfo.Column("centerNumber", "TEXT", true, 0, null, 1));
+        _columnsTblNetwork.put("signal", new TableInfo.Column("signal", "TEXT", true, 0, null, 1));
+        _columnsTblNetwork.put("charge", new TableInfo.Column("charge", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTblNetwork = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTblNetwork = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTblNetwork = new TableInfo("tbl_network", _columnsTblNetwork, _foreignKeysTblNetwork, _indicesTblNetwork);
+        final TableInfo _existingTblNetwork = TableInfo.read(_db, "tbl_network");
         if (! _infoTblNetwork.equals(_existingTblNetwork)) {
-          return new k_2.b(false, "tbl_network(ir.welnofen.greenhouse.database.tables.DeviceNetwork).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tbl_network(ir.welnofen.greenhouse.database.tables.DeviceNetwork).\n"
                   + " Expected:\n" + _infoTblNetwork + "\n"
                   + " Found:\n" + _existingTblNetwork);
         }
-        return new k_2.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "e4a2f25fde9d16c2ea6aba8c8b9ba5c1", "3003b462c0a8d32ca35569230c6a43b5");
-    final Context _context = config.b;
-    final String _name = config.c;
+    final Context _context = config.context;
+    final String _name = config.name;
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    return new k.r.a.g.b(_context, _name, _openCallback, false);
+    return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context)
+        .name(_name).callback(_openCallback).build());
   }
 
   @Override
-  public i d() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new i(this, _shadowTablesMap, _viewTables, "tbl_user","tbl_network");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "tbl_user","tbl_network");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `tbl_user`");
+      _db.execSQL("DELETE FROM `tbl_network`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import m.d.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmgRestarter extends BroadcastReceiver {
     @Override
@@ -13,10 +13,10 @@ public final class EmgRestarter extends BroadcastReceiver {
         Intent emgService = new Intent(context, EmgServices.class);
         emgService.setAction("START IT");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            c.b(context);
+            Intrinsics.checkNotNull(context);
             context.startForegroundService(emgService);
         }else{
-            c.b(context);
+            Intrinsics.checkNotNull(context);
             context.startService(emgService);
         }
     }

@@ -24,7 +24,7 @@ import ir.welnofen.greenhouse.ActivityAlert;
 import ir.welnofen.greenhouse.ActivityPassword;
 import ir.welnofen.greenhouse.R;
 
-import k.h.b.j_2;
+import androidx.core.app.NotificationCompat;
 
 public class EmgServices extends Service {
     public BroadcastReceiver smsReceiver = null;
@@ -51,17 +51,16 @@ public class EmgServices extends Service {
         Intent fullScreenIntent = new Intent(this, ActivityAlert.class);
         PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(this, 0, fullScreenIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        j_2 notificationBuilder =
-                new j_2(this, "CHANNEL_ID_START_ALERT");
-        notificationBuilder.p.icon = R.drawable.nicon;
-        notificationBuilder.d("\u0647\u0634\u062f\u0627\u0631");
-        notificationBuilder.c("\u0648\u0636\u0639\u06cc\u062a \u06af\u0644\u062e\u0627\u0646\u0647 \u0628\u062d\u0631\u0627\u0646\u06cc \u0627\u0633\u062a");
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, "CHANNEL_ID_START_ALERT");
+        notificationBuilder.setSmallIcon(R.drawable.nicon);
+        notificationBuilder.setContentTitle("\u0647\u0634\u062f\u0627\u0631");
+        notificationBuilder.setContentText("\u0648\u0636\u0639\u06cc\u062a \u06af\u0644\u062e\u0627\u0646\u0647 \u0628\u062d\u0631\u0627\u0646\u06cc \u0627\u0633\u062a");
         // high priority, "call" category, shown as full-screen intent
-        notificationBuilder.i = 1;
-        notificationBuilder.k_3 = "call";
-        notificationBuilder.h = fullScreenPendingIntent;
-        notificationBuilder.e(Notification.FLAG_HIGH_PRIORITY, true);
-        fullScreenIntent.putExtra("_id", notificationBuilder.a());
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setCategory(NotificationCompat.CATEGORY_CALL);
+        notificationBuilder.setFullScreenIntent(fullScreenPendingIntent, true);
+        fullScreenIntent.putExtra("_id", notificationBuilder.build());
         return PendingIntent.getActivity(this, 0, fullScreenIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
@@ -77,8 +76,8 @@ public class EmgServices extends Service {
             public void onReceive(Context context, Intent intent) {
 
                 SmsReader smsReader = new SmsReader(intent);
-                String message = smsReader.messageBody;
-                String sender = smsReader.originatingAddress;
+                String message = smsReader.getMessageBody();
+                String sender = smsReader.getOriginatingAddress();
                 SharedPreferences sharedPreferences = context.getSharedPreferences("shPrPhNu",
                         Context.MODE_PRIVATE);
                 String systemPhone = sharedPreferences.getString("SH_SYS_PH", "-1");
@@ -187,32 +186,32 @@ public class EmgServices extends Service {
             mNotificationManager.createNotificationChannel(mChannel);
 
             // initialize the notification builder
-            j_2 notificationBuilder =
-                    new j_2(this, NOTIFICATION_CHANNEL_ID);
+            NotificationCompat.Builder notificationBuilder =
+                    new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
 
             // set the content text, content title and icon
-            notificationBuilder.d("\u0627\u0644\u06a9\u062a\u0631\u0648\u0646\u06cc\u06a9 \u06f2\u06f0");
-            notificationBuilder.p.tickerText = j_2.b("GreenHouseTicker");
-            notificationBuilder.c("\u0633\u0631\u0648\u06cc\u0633 \u0647\u0634\u062f\u0627\u0631 \u0627\u0644\u06a9\u062a\u0631\u0648\u0646\u06cc\u06a9 \u06f2\u06f0: \u0641\u0639\u0627\u0644");
-            notificationBuilder.p.icon = R.drawable.nicon;
-            notificationBuilder.g_3 = pendingIntent;
+            notificationBuilder.setContentTitle("\u0627\u0644\u06a9\u062a\u0631\u0648\u0646\u06cc\u06a9 \u06f2\u06f0");
+            notificationBuilder.setTicker("GreenHouseTicker");
+            notificationBuilder.setContentText("\u0633\u0631\u0648\u06cc\u0633 \u0647\u0634\u062f\u0627\u0631 \u0627\u0644\u06a9\u062a\u0631\u0648\u0646\u06cc\u06a9 \u06f2\u06f0: \u0641\u0639\u0627\u0644");
+            notificationBuilder.setSmallIcon(R.drawable.nicon);
+            notificationBuilder.setContentIntent(pendingIntent);
 
-            notificationBuilder.m = Color.parseColor("#03A9F4");
+            notificationBuilder.setColor(Color.parseColor("#03A9F4"));
             // ongoing and auto-cancel
-            notificationBuilder.e(Notification.FLAG_ONGOING_EVENT, true);
-            notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, true);
-            startForeground(NOTIFICATION_ID, notificationBuilder.a());
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setAutoCancel(true);
+            startForeground(NOTIFICATION_ID, notificationBuilder.build());
         } else {
-            j_2 notificationBuilder = new j_2(this, null);
-            notificationBuilder.d("GreenHouse Service");
-            notificationBuilder.p.tickerText = j_2.b("GreenHouseTicker");
-            notificationBuilder.c("\u0633\u0631\u0648\u06cc\u0633 \u0647\u0634\u062f\u0627\u0631 \u0627\u0644\u06a9\u062a\u0631\u0648\u0646\u06cc\u06a9 \u06f2\u06f0: \u0641\u0639\u0627\u0644");
-            notificationBuilder.p.icon = R.drawable.nicon;
-            notificationBuilder.g_3 = pendingIntent;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, (String) null);
+            notificationBuilder.setContentTitle("GreenHouse Service");
+            notificationBuilder.setTicker("GreenHouseTicker");
+            notificationBuilder.setContentText("\u0633\u0631\u0648\u06cc\u0633 \u0647\u0634\u062f\u0627\u0631 \u0627\u0644\u06a9\u062a\u0631\u0648\u0646\u06cc\u06a9 \u06f2\u06f0: \u0641\u0639\u0627\u0644");
+            notificationBuilder.setSmallIcon(R.drawable.nicon);
+            notificationBuilder.setContentIntent(pendingIntent);
             // ongoing and auto-cancel
-            notificationBuilder.e(Notification.FLAG_ONGOING_EVENT, true);
-            notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, true);
-            startForeground(76, notificationBuilder.a());
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setAutoCancel(true);
+            startForeground(76, notificationBuilder.build());
         }
         serviceRunning = true;
     }

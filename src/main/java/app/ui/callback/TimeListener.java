@@ -1,0 +1,8 @@
+package app.ui.callback;
+
+public interface TimeListener {
+    /**
+     * Delivers the picked time: an hour and a minute.
+     */
+    void onTimeSelected(int hour, int minute);
+}
