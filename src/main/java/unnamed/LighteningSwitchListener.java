@@ -42,17 +42,17 @@ public final class LighteningSwitchListener implements CompoundButton.OnCheckedC
         switch (this.mode) {
             case 0: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.activity;
-                TextView textView = SettingsFragment.getBinding(settingsFragment).notifyRow.titleText;
-                Intrinsics.checkNotNullExpressionValue(textView, "binding.notifyRow.titleText");
+                TextView textView = SettingsFragment.getBinding(settingsFragment).includeTurnOnOff.txtTurnOnOffOneState;
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.includeTurnOnOff.txtTurnOnOffOneState");
                 settingsFragment.setOnOffText(isChecked, textView);
-                TextView edtLighteningOnOne = SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.firstLabel;
-                Intrinsics.checkNotNullExpressionValue(edtLighteningOnOne, "binding.notifyRow.firstLabel");
+                TextView edtLighteningOnOne = SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOnOne;
+                Intrinsics.checkNotNullExpressionValue(edtLighteningOnOne, "binding.includeTurnOnOff.edtLighteningOnOne");
                 edtLighteningOnOne.setEnabled(isChecked);
-                TextView edtLighteningOffOne = SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.equal;
-                Intrinsics.checkNotNullExpressionValue(edtLighteningOffOne, "binding.notifyRow.equal");
+                TextView edtLighteningOffOne = SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOffOne;
+                Intrinsics.checkNotNullExpressionValue(edtLighteningOffOne, "binding.includeTurnOnOff.edtLighteningOffOne");
                 edtLighteningOffOne.setEnabled(isChecked);
                 // Clears only on a real on-to-off change; the previous state comes from
-                // timerState.element, so a repeated unchecked event leaves values and text alone.
+                // timerState.b, so a repeated unchecked event leaves values and text alone.
                 if (!isChecked && ((Ref.BooleanRef) this.timerState).element) {
                     // Slots 0 to 3 belong to the first switch; they are zeroed only when
                     // clearValues is set, while the fields show "00:00" either way.
@@ -61,31 +61,31 @@ public final class LighteningSwitchListener implements CompoundButton.OnCheckedC
                             ((SettingsFragment) this.activity).secondGroupValues[i] = 0;
                         }
                     }
-                    SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.firstLabel.setText("00:00");
-                    SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.equal.setText("00:00");
+                    SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOnOne.setText("00:00");
+                    SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOffOne.setText("00:00");
                     break;
                 } else if (isChecked && !((Ref.BooleanRef) this.timerState).element) {
                     for (int i2 = 0; i2 <= 3; i2++) {
                         ((SettingsFragment) this.activity).secondGroupValues[i2] = -1;
                     }
-                    TextView edtLighteningOnOne2 = SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.firstLabel;
+                    TextView edtLighteningOnOne2 = SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOnOne;
                     // Hours and minutes are padded to two digits, so 7 and 5 become "07:05".
                     edtLighteningOnOne2.setText(((SettingsFragment) this.activity).toTwoDigits(this.onHour) + ":" + ((SettingsFragment) this.activity).toTwoDigits(this.onMinute));
-                    SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.equal.setText(((SettingsFragment) this.activity).toTwoDigits(this.offHour) + ":" + ((SettingsFragment) this.activity).toTwoDigits(this.offMinute));
+                    SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOffOne.setText(((SettingsFragment) this.activity).toTwoDigits(this.offHour) + ":" + ((SettingsFragment) this.activity).toTwoDigits(this.offMinute));
                     break;
                 }
                 break;
             }
             case 1: {
                 SettingsFragment settingsFragment2 = (SettingsFragment) this.activity;
-                TextView textView2 = SettingsFragment.getBinding(settingsFragment2).notifyRow.subtitleText;
-                Intrinsics.checkNotNullExpressionValue(textView2, "binding.notifyRow.subtitleText");
+                TextView textView2 = SettingsFragment.getBinding(settingsFragment2).includeTurnOnOff.txtLighteningTwoState;
+                Intrinsics.checkNotNullExpressionValue(textView2, "binding.includeTurnOnOff.txtLighteningTwoState");
                 settingsFragment2.setOnOffText(isChecked, textView2);
-                TextView edtLighteningOnTwo = SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.secondLabel;
-                Intrinsics.checkNotNullExpressionValue(edtLighteningOnTwo, "binding.notifyRow.secondLabel");
+                TextView edtLighteningOnTwo = SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOnTwo;
+                Intrinsics.checkNotNullExpressionValue(edtLighteningOnTwo, "binding.includeTurnOnOff.edtLighteningOnTwo");
                 edtLighteningOnTwo.setEnabled(isChecked);
-                TextView edtLighteningOffTwo = SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.mainText;
-                Intrinsics.checkNotNullExpressionValue(edtLighteningOffTwo, "binding.notifyRow.mainText");
+                TextView edtLighteningOffTwo = SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOffTwo;
+                Intrinsics.checkNotNullExpressionValue(edtLighteningOffTwo, "binding.includeTurnOnOff.edtLighteningOffTwo");
                 edtLighteningOffTwo.setEnabled(isChecked);
                 if (!isChecked && ((Ref.BooleanRef) this.timerState).element) {
                     // Slots 4 to 7 belong to the second switch, so the two switches never
@@ -95,16 +95,16 @@ public final class LighteningSwitchListener implements CompoundButton.OnCheckedC
                             ((SettingsFragment) this.activity).secondGroupValues[i3] = 0;
                         }
                     }
-                    SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.secondLabel.setText("00:00");
-                    SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.mainText.setText("00:00");
+                    SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOnTwo.setText("00:00");
+                    SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOffTwo.setText("00:00");
                     break;
                 } else if (isChecked && !((Ref.BooleanRef) this.timerState).element) {
                     for (int i4 = 4; i4 <= 7; i4++) {
                         ((SettingsFragment) this.activity).secondGroupValues[i4] = -1;
                     }
-                    TextView edtLighteningOnTwo2 = SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.secondLabel;
+                    TextView edtLighteningOnTwo2 = SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOnTwo;
                     edtLighteningOnTwo2.setText(((SettingsFragment) this.activity).toTwoDigits(this.onHour) + ":" + ((SettingsFragment) this.activity).toTwoDigits(this.onMinute));
-                    SettingsFragment.getBinding((SettingsFragment) this.activity).notifyRow.mainText.setText(((SettingsFragment) this.activity).toTwoDigits(this.offHour) + ":" + ((SettingsFragment) this.activity).toTwoDigits(this.offMinute));
+                    SettingsFragment.getBinding((SettingsFragment) this.activity).includeTurnOnOff.edtLighteningOffTwo.setText(((SettingsFragment) this.activity).toTwoDigits(this.offHour) + ":" + ((SettingsFragment) this.activity).toTwoDigits(this.offMinute));
                     break;
                 }
                 break;

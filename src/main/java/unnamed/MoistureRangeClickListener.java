@@ -33,8 +33,8 @@ public final class MoistureRangeClickListener implements View.OnClickListener {
             case 0: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.activity;
                 TextView npNormalMoisture = settingsFragment.npNormalMoisture;
-                // The picker view must already be set; if it is null, Intrinsics throws naming the
-                // field.
+                // The picker view must already be set; if it is null, m.d.b.c.f is called with the
+                // field name and a NullPointerException follows.
                 if (npNormalMoisture != null) {
                     String string = settingsFragment.getString(R.string.persian_settings_NormalMoisture);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.persi\u2026_settings_NormalMoisture)");
@@ -44,11 +44,11 @@ public final class MoistureRangeClickListener implements View.OnClickListener {
                     Double defaultValue = Double.valueOf(this.defaultValue);
                     Double minValue = Double.valueOf(10.0);
                     // Normal moisture may be 10.0 to 99.0 in steps of 0.1, suffixed with
-                    // percentLabel.
+                    // moistureTag.
                     Double maxValue = Double.valueOf(99.0);
                     Double step = Double.valueOf(0.1);
                     SettingsFragment settingsFragment2 = (SettingsFragment) this.activity;
-                    String tag = settingsFragment2.percentLabel;
+                    String tag = settingsFragment2.moisture_unit;
                     double rangeMoisture = settingsFragment2.rangeMoistureSetting;
                     // The range setting is passed as the last value, with fallbackValue replacing
                     // -1.0; 256 is the default-argument mask.
@@ -74,7 +74,7 @@ public final class MoistureRangeClickListener implements View.OnClickListener {
                     Double maxValue2 = Double.valueOf(9.9);
                     Double step2 = Double.valueOf(0.1);
                     SettingsFragment settingsFragment4 = (SettingsFragment) this.activity;
-                    String tag2 = settingsFragment4.percentLabel;
+                    String tag2 = settingsFragment4.moisture_unit;
                     double normalMoisture2 = settingsFragment4.normalMoistureSetting;
                     // The normal moisture is passed along, with fallbackValue used while it is
                     // -1.0.

@@ -32,8 +32,8 @@ public final class TemperatureRangeClickListener implements View.OnClickListener
             case 0: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.activity;
                 TextView npRangTemperature = settingsFragment.npRangTemperature;
-                // The picker view must already be set; if it is null, Intrinsics throws naming the
-                // field.
+                // The picker view must already be set; if it is null, m.d.b.c.f is called with the
+                // field name and a NullPointerException follows.
                 if (npRangTemperature != null) {
                     // -100.0 means no value stored yet
                     double rangeTemperature = settingsFragment.rangeTemperatureSetting;
@@ -43,7 +43,7 @@ public final class TemperatureRangeClickListener implements View.OnClickListener
                     // The range may be 0.1 to 5.0 in steps of 0.1.
                     Double maxValue = Double.valueOf(5.0);
                     Double step = Double.valueOf(0.1);
-                    String tagCentigrade = ((SettingsFragment) this.activity).tagCentigrade;
+                    String tagCentigrade = SettingsFragment.getTagCentigrade((SettingsFragment) this.activity);
                     double normalTemperature = ((SettingsFragment) this.activity).normalTemperatureSetting;
                     // The normal temperature is passed along, with fallbackValue used while it is
                     // still -100.0; 256 is the default-argument mask.
@@ -66,7 +66,7 @@ public final class TemperatureRangeClickListener implements View.OnClickListener
                     // Ambient temperature may be 5.5 to 70.0 in steps of 0.1.
                     Double maxValue2 = Double.valueOf(70.0);
                     Double step2 = Double.valueOf(0.1);
-                    String tagCentigrade2 = ((SettingsFragment) this.activity).tagCentigrade;
+                    String tagCentigrade2 = SettingsFragment.getTagCentigrade((SettingsFragment) this.activity);
                     double rangeTemperature2 = ((SettingsFragment) this.activity).rangeTemperatureSetting;
                     // The range setting is passed along, with fallbackValue replacing -100.0.
                     SettingsFragment.showNumberPicker(settingsFragment2, npNormalTemperature, "\u062f\u0645\u0627\u06cc \u0645\u062d\u06cc\u0637", value2, defaultValue2, minValue2, maxValue2, step2, tagCentigrade2, false, rangeTemperature2 == -100.0 ? this.fallbackValue : rangeTemperature2, 256);

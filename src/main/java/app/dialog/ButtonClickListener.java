@@ -23,7 +23,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     TimeListener listener;
     switch (id) {
       case 0:
-        // The picker is read with the API that matches the device level, mirroring how onViewCreated wrote to
+        // The picker is read with the API that matches the device level, mirroring how f0 wrote to
         // it.
         if (Build.VERSION.SDK_INT >= 23) {
           TimePicker binding2 = TimePickerDialog.getBinding((TimePickerDialog) owner).timePicker;

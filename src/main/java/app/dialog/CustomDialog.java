@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.binding.ActionLayoutBinding;
+import app.ui.binding.CustomDialogBinding;
 
 import ir.welnofen.greenhouse.R;
 
@@ -29,14 +29,13 @@ import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shown through onCreateView, onResume and onViewCreated: onCreateView inflates and binds the views,
- * onResume sizes the window, onViewCreated fills in
+ * Shown through P, b0 and f0: P inflates and binds the views, b0 sizes the window, f0 fills in
  * text and click handlers from the fields set beforehand.
  */
 public final class CustomDialog extends DialogFragment {
   public final AppCompatActivity activity;
 
-  public ActionLayoutBinding binding;
+  public CustomDialogBinding binding;
 
   public String titleText;
 
@@ -74,7 +73,7 @@ public final class CustomDialog extends DialogFragment {
           TextView title = view.findViewById(R.id.title);
           if (title != null) {
             LinearLayout rootView = (LinearLayout) view;
-            ActionLayoutBinding binding = new ActionLayoutBinding(rootView, btnNo, btnYes, description, title);
+            CustomDialogBinding binding = new CustomDialogBinding(rootView, btnNo, btnYes, description, title);
             Intrinsics.checkNotNullExpressionValue(binding, "CustomDialogBinding.infl…flater, container, false)");
             this.binding = binding;
             return rootView;
@@ -145,33 +144,33 @@ public final class CustomDialog extends DialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(0));
       }
     }
-    ActionLayoutBinding binding = this.binding;
+    CustomDialogBinding binding = this.binding;
     if (binding != null) {
-      TextView titleView = binding.messageView;
+      TextView titleView = binding.title;
       Intrinsics.checkNotNullExpressionValue(titleView, "mBinding.title");
       // The font asset is reloaded for each of the four views; all four depend on yekan.ttf being
       // in the app assets.
       titleView.setTypeface(Typeface.createFromAsset(activity.getAssets(), "yekan.ttf"));
-      ActionLayoutBinding binding2 = this.binding;
+      CustomDialogBinding binding2 = this.binding;
       if (binding2 != null) {
-        TextView descriptionView = binding2.titleView;
+        TextView descriptionView = binding2.description;
         Intrinsics.checkNotNullExpressionValue(descriptionView, "mBinding.description");
         descriptionView.setTypeface(Typeface.createFromAsset(activity.getAssets(), "yekan.ttf"));
-        ActionLayoutBinding binding3 = this.binding;
+        CustomDialogBinding binding3 = this.binding;
         if (binding3 != null) {
-          Button noButton = binding3.confirmButton;
+          Button noButton = binding3.btnNo;
           Intrinsics.checkNotNullExpressionValue(noButton, "mBinding.btnNo");
           noButton.setTypeface(Typeface.createFromAsset(activity.getAssets(), "yekan.ttf"));
-          ActionLayoutBinding binding4 = this.binding;
+          CustomDialogBinding binding4 = this.binding;
           if (binding4 != null) {
-            Button yesButton = binding4.cancelButton;
+            Button yesButton = binding4.btnYes;
             Intrinsics.checkNotNullExpressionValue(yesButton, "mBinding.btnYes");
             yesButton.setTypeface(Typeface.createFromAsset(activity.getAssets(), "yekan.ttf"));
             // A null title leaves whatever text the layout already defines.
             if (titleText != null) {
-              ActionLayoutBinding binding5 = this.binding;
+              CustomDialogBinding binding5 = this.binding;
               if (binding5 != null) {
-                TextView titleView2 = binding5.messageView;
+                TextView titleView2 = binding5.title;
                 Intrinsics.checkNotNullExpressionValue(titleView2, "mBinding.title");
                 titleView2.setText(titleText);
               } else {
@@ -182,9 +181,9 @@ public final class CustomDialog extends DialogFragment {
             // Plain descriptionText wins; htmlDescriptionText is used only when descriptionText is
             // null.
             if (this.descriptionText != null) {
-              ActionLayoutBinding binding6 = this.binding;
+              CustomDialogBinding binding6 = this.binding;
               if (binding6 != null) {
-                TextView descriptionView2 = binding6.titleView;
+                TextView descriptionView2 = binding6.description;
                 Intrinsics.checkNotNullExpressionValue(descriptionView2, "mBinding.description");
                 descriptionView2.setText(this.descriptionText);
               } else {
@@ -192,9 +191,9 @@ public final class CustomDialog extends DialogFragment {
                 throw null;
               }
             } else if (this.htmlDescriptionText != null) {
-              ActionLayoutBinding binding7 = this.binding;
+              CustomDialogBinding binding7 = this.binding;
               if (binding7 != null) {
-                TextView descriptionView3 = binding7.titleView;
+                TextView descriptionView3 = binding7.description;
                 Intrinsics.checkNotNullExpressionValue(descriptionView3, "mBinding.description");
                 String str = this.htmlDescriptionText;
                 Intrinsics.checkNotNull(str);
@@ -207,25 +206,25 @@ public final class CustomDialog extends DialogFragment {
                 throw null;
               }
             }
-            ActionLayoutBinding binding8 = this.binding;
+            CustomDialogBinding binding8 = this.binding;
             if (binding8 != null) {
               // Handler action 0 means dismiss, action 1 means confirm; see
               // CustomDialogClickHandler.
-              binding8.confirmButton.setOnClickListener(new CustomDialogClickHandler(0, this));
+              binding8.btnNo.setOnClickListener(new CustomDialogClickHandler(0, this));
               String text = this.yesText;
               // A null yesText keeps the label from the layout.
               if (text != null) {
-                ActionLayoutBinding binding9 = this.binding;
+                CustomDialogBinding binding9 = this.binding;
                 if (binding9 != null) {
-                  binding9.cancelButton.setText(text);
+                  binding9.btnYes.setText(text);
                 } else {
                   Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                   throw null;
                 }
               }
-              ActionLayoutBinding binding10 = this.binding;
+              CustomDialogBinding binding10 = this.binding;
               if (binding10 != null) {
-                binding10.cancelButton.setOnClickListener(new CustomDialogClickHandler(1, this));
+                binding10.btnYes.setOnClickListener(new CustomDialogClickHandler(1, this));
                 return;
               } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -176,7 +176,7 @@ public final class DeleteDialog extends DialogFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
-    // Views are looked up later in onViewCreated, not here.
+    // Views are looked up later in f0, not here.
     return inflater.inflate(R.layout.dialog_delete, container, false);
   }
 

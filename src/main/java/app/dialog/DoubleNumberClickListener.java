@@ -23,7 +23,7 @@ public final class DoubleNumberClickListener implements View.OnClickListener {
       if (listener != null) {
          NumberPickerDialogBinding binding = owner.binding;
          if (binding != null) {
-            HorizontalNumpickerDouble picker = binding.doublePicker;
+            HorizontalNumpickerDouble picker = binding.hnpDouble;
             Intrinsics.checkNotNullExpressionValue(picker, "mBinding.hnpDouble");
             // Throws if the binding was never created, even though a listener is present.
             listener.onValue(picker.getValue());

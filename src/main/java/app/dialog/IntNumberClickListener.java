@@ -23,7 +23,7 @@ public final class IntNumberClickListener implements View.OnClickListener {
       if (listener != null) {
          NumberPickerDialogBinding binding = owner.binding;
          if (binding != null) {
-            HorizontalNumberPicker picker = binding.numberPicker;
+            HorizontalNumberPicker picker = binding.hnpInt;
             Intrinsics.checkNotNullExpressionValue(picker, "mBinding.hnpInt");
             // Throws if the binding was never created, even though a listener is present.
             listener.onValue(picker.getValue());

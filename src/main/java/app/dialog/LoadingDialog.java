@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.telephony.CustomToast;
-import app.ui.binding.LoadingLayoutBinding;
+import app.ui.binding.DialogLoadingBinding;
 import app.ui.callback.CancelListener;
 
 import ir.welnofen.greenhouse.R;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LoadingDialog extends DialogFragment {
   public final AppCompatActivity activity;
 
-  public LoadingLayoutBinding binding;
+  public DialogLoadingBinding binding;
 
   public String message;
 
@@ -64,7 +64,7 @@ public final class LoadingDialog extends DialogFragment {
         TextView txtDesc = view.findViewById(R.id.txtDesc);
         if (txtDesc != null) {
           LinearLayout rootView = (LinearLayout) view;
-          LoadingLayoutBinding binding = new LoadingLayoutBinding(rootView, progressBar, cancelView, txtDesc);
+          DialogLoadingBinding binding = new DialogLoadingBinding(rootView, progressBar, cancelView, txtDesc);
           Intrinsics.checkNotNullExpressionValue(binding, "DialogLoadingBinding.inf…flater, container, false)");
           this.binding = binding;
           return rootView;
@@ -76,12 +76,20 @@ public final class LoadingDialog extends DialogFragment {
   }
 
   /**
-   * Chainable; must be called before the view is created, because onViewCreated reads the message only once.
+   * Chainable; must be called before the view is created, because f0 reads the message only once.
    */
   public final LoadingDialog setMessage(String msg) {
     Intrinsics.checkNotNullParameter(msg, "msg");
     message = msg;
     return this;
+  }
+
+  public final void setCancelListener(CancelListener listener) {
+    cancelListener = listener;
+  }
+
+  public final void setTimeoutMillis(Long millis) {
+    timeoutMillis = millis;
   }
 
   @Override
@@ -127,7 +135,7 @@ public final class LoadingDialog extends DialogFragment {
       }
     }
     if (message != null) {
-      LoadingLayoutBinding binding = this.binding;
+      DialogLoadingBinding binding = this.binding;
       if (binding != null) {
         TextView txtDesc = binding.messageView;
         Intrinsics.checkNotNullExpressionValue(txtDesc, "mBinding.txtDesc");

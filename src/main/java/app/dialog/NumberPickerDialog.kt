@@ -31,9 +31,23 @@ class NumberPickerDialog : DialogFragment() {
     var value: Any? = 0
     var step: Any? = 1
     var title: String = ""
-    @JvmField var viewModel: ValueListener? = null
+    @JvmField
+    var viewModel: ValueListener? = null
 
     lateinit var binding: NumberPickerDialogBinding
+    private val mBinding: NumberPickerDialogBinding get() = binding
+
+    fun setTag(tag: String) {
+        unitTag = tag
+    }
+
+    fun setWrapSelector(wrapSelector: Boolean) {
+        wrap = wrapSelector
+    }
+
+    fun setListener(listener: ValueListener) {
+        viewModel = listener
+    }
 
     /**
      * Every required child view is looked up by id; a missing one throws NullPointerException
@@ -53,7 +67,7 @@ class NumberPickerDialog : DialogFragment() {
                         val hnpTitle: TextView? = view.findViewById(R.id.hnpTitle)
                         if (hnpTitle != null) {
                             binding = NumberPickerDialogBinding(view as LinearLayoutCompat, btnCancel, btnConfirm, hnpDouble, hnpInt, hnpTitle)
-                            return binding.root
+                            return mBinding.root
                         }
                         throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.hnpTitle)}")
                     }
@@ -85,33 +99,33 @@ class NumberPickerDialog : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // An empty title hides the title view instead of showing blank space.
         if (title != "") {
-            binding.titleText.text = title
+            mBinding.titleText.text = title
         } else {
-            binding.titleText.visibility = View.GONE
+            mBinding.titleText.visibility = View.GONE
         }
         // Any value that is not an Int, including null, takes the Double branch.
         if (value is Int) {
-            binding.numberPicker.visibility = View.VISIBLE
-            binding.numberPicker.max = maxValue as Int
-            binding.numberPicker.min = minValue as Int
-            binding.numberPicker.setTag(unitTag)
+            mBinding.hnpInt.visibility = View.VISIBLE
+            mBinding.hnpInt.max = maxValue as Int
+            mBinding.hnpInt.min = minValue as Int
+            mBinding.hnpInt.setTag(unitTag)
             // Step is how much one increment or decrement changes the value.
-            binding.numberPicker.setDiffrentValueToIncreaseOrDecrease(step as Int)
+            mBinding.hnpInt.setDiffrentValueToIncreaseOrDecrease(step as Int)
             // clamp the initial value into [min, max]
             val valuePicker = when {
                 (value as Int) < (minValue as Int) -> minValue
                 (value as Int) > (maxValue as Int) -> maxValue
                 else -> value
             }
-            binding.numberPicker.value = valuePicker as Int
+            mBinding.hnpInt.value = valuePicker as Int
             // When wrap is true the picker is set to circular.
-            binding.numberPicker.circular = wrap
-            binding.numberPicker.postInvalidate()
-            binding.negativeButton.setOnClickListener(IntNumberClickListener(this))
+            mBinding.hnpInt.circular = wrap
+            mBinding.hnpInt.postInvalidate()
+            mBinding.btnConfirm.setOnClickListener(IntNumberClickListener(this))
         } else {
-            binding.doublePicker.visibility = View.VISIBLE
-            binding.doublePicker.max = maxValue as Double
-            binding.doublePicker.min = minValue as Double
+            mBinding.hnpDouble.visibility = View.VISIBLE
+            mBinding.hnpDouble.max = maxValue as Double
+            mBinding.hnpDouble.min = minValue as Double
             // clamp the initial value into [min, max]
             val valuePicker = when {
                 (value as Double) < (minValue as Double) -> minValue
@@ -120,15 +134,15 @@ class NumberPickerDialog : DialogFragment() {
             }
             // The value is set after min and max so the clamped number lies within the bounds just
             // applied.
-            binding.doublePicker.value = valuePicker as Double
-            binding.doublePicker.setTag(unitTag)
-            binding.doublePicker.setDiffrentValueToIncreaseOrDecrease(step as Double)
-            binding.doublePicker.circular = wrap
-            binding.doublePicker.postInvalidate()
-            binding.negativeButton.setOnClickListener(DoubleNumberClickListener(this))
+            mBinding.hnpDouble.value = valuePicker as Double
+            mBinding.hnpDouble.setTag(unitTag)
+            mBinding.hnpDouble.setDiffrentValueToIncreaseOrDecrease(step as Double)
+            mBinding.hnpDouble.circular = wrap
+            mBinding.hnpDouble.postInvalidate()
+            mBinding.btnConfirm.setOnClickListener(DoubleNumberClickListener(this))
         }
         // Cancel dismisses without reporting a value; only confirm attaches a listener that gets
         // this dialog.
-        binding.positiveButton.setOnClickListener { dismiss() }
+        mBinding.positiveButton.setOnClickListener { dismiss() }
     }
 }

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Time picker dialog. Callers set title, hour, minute and listener before the view is created,
- * because onViewCreated copies them into the picker only once.
+ * because f0 copies them into the picker only once.
  */
 public final class TimePickerDialog extends DialogFragment {
   public String title = "";
@@ -37,6 +37,22 @@ public final class TimePickerDialog extends DialogFragment {
   public TimeListener listener;
 
   public TimePickerDialog() {
+  }
+
+  public final void setTitle(String title) {
+    this.title = title;
+  }
+
+  public final void setHour(int hour) {
+    this.hour = hour;
+  }
+
+  public final void setMinute(int minute) {
+    this.minute = minute;
+  }
+
+  public final void setListener(TimeListener listener) {
+    this.listener = listener;
   }
 
   @Override
@@ -76,7 +92,8 @@ public final class TimePickerDialog extends DialogFragment {
 
   @Override
   public void onResume() {
-    // super.onResume() runs before the window is resized.
+    // E is set before the window is resized; it mirrors the flag the base class sets when this
+    // hook runs normally.
     super.onResume();
     Dialog dialog = getDialog();
 
@@ -203,7 +220,7 @@ public final class TimePickerDialog extends DialogFragment {
     }
 
   /**
-   * Accessor for the listener classes. It throws if it is called before onCreateView has built the binding.
+   * Accessor for the listener classes. It throws if it is called before P has built the binding.
    */
   public static final TimePickerDialogBinding getBinding(TimePickerDialog dialog) {
     TimePickerDialogBinding current = dialog.binding;

@@ -34,11 +34,11 @@ public final class PatternSetupListener implements PatternLockViewListener {
 
     @Override
     public void onComplete(List<PatternLockView.Dot> list) {
-        String pattern = PatternLockUtils.patternToString(ActivitySetPassword.getBinding(activity).patternView, list);
+        String pattern = PatternLockUtils.patternToString(ActivitySetPassword.getBinding(activity).patternLockView, list);
         // A pattern shorter than 3 is rejected without counting toward the two entries, so the
         // user just tries again at the same step.
         if (pattern.length() < 3) {
-            ActivitySetPassword.getBinding(activity).patternView.setViewMode(2);
+            ActivitySetPassword.getBinding(activity).patternLockView.setViewMode(2);
             CustomToast toast = new CustomToast(activity);
             toast.messageText.setText(activity.getString(R.string.persian_pattern_short));
             toast.show();
@@ -48,15 +48,15 @@ public final class PatternSetupListener implements PatternLockViewListener {
         activity.patternEntryCount++;
         if (activity.patternEntryCount == 1) {
             activity.firstPattern = pattern;
-            ActivitySetPassword.getBinding(activity).patternView.setViewMode(0);
-            TextView textView = ActivitySetPassword.getBinding(activity).titleView;
+            ActivitySetPassword.getBinding(activity).patternLockView.setViewMode(0);
+            TextView textView = ActivitySetPassword.getBinding(activity).txtPatternTitle;
             Intrinsics.checkNotNullExpressionValue(textView, "mBinding.txtPatternTitle");
             textView.setText(activity.getString(R.string.persian_pattern_confirm));
             // The drawn pattern is cleared so the confirmation starts from an empty grid.
-            ActivitySetPassword.getBinding(activity).patternView.clearPattern();
+            ActivitySetPassword.getBinding(activity).patternLockView.clearPattern();
         } else if (activity.patternEntryCount == 2) {
             if (Intrinsics.areEqual(pattern, activity.firstPattern)) {
-                ActivitySetPassword.getBinding(activity).patternView.setViewMode(0);
+                ActivitySetPassword.getBinding(activity).patternLockView.setViewMode(0);
                 CustomToast toast = new CustomToast(activity);
                 toast.messageText.setText(activity.getString(R.string.persian_pattern_seted));
                 toast.iconView.setImageResource(R.drawable.ic_done_24);
@@ -70,11 +70,11 @@ public final class PatternSetupListener implements PatternLockViewListener {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             } else {
-                ActivitySetPassword.getBinding(activity).patternView.setViewMode(2);
+                ActivitySetPassword.getBinding(activity).patternLockView.setViewMode(2);
                 CustomToast toast = new CustomToast(activity);
                 toast.messageText.setText(activity.getString(R.string.persian_pattern_noMatche));
                 toast.show();
-                TextView textView = ActivitySetPassword.getBinding(activity).titleView;
+                TextView textView = ActivitySetPassword.getBinding(activity).txtPatternTitle;
                 Intrinsics.checkNotNullExpressionValue(textView, "mBinding.txtPatternTitle");
                 textView.setText(activity.getString(R.string.persian_pattern_enter));
                 // Resetting to zero makes the next valid pattern a new first entry instead of

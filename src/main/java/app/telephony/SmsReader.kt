@@ -9,7 +9,9 @@ import android.telephony.SmsMessage
  * holding a "pdus" array with at least one entry, or construction throws.
  */
 class SmsReader(intent:Intent){
+    @JvmField
     var messageBody:String ?= null
+    @JvmField
     var originatingAddress:String ?= null
 
     init {

@@ -29,7 +29,7 @@ public final class CalibrationMoistureClickListener implements View.OnClickListe
                 -30 /*min*/,
                 30 /*max*/,
                 1 /*gap*/,
-                this.fragment.percentLabel, false, null, 768
+                this.fragment.moisture_unit, false, null, 768
         );
     }// onClick
 

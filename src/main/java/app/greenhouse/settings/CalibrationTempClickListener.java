@@ -34,7 +34,7 @@ public final class CalibrationTempClickListener implements View.OnClickListener 
             -5D /*min*/,
             5D /*max*/,
             .1 /*gap*/,
-            fragment.tagCentigrade, false, null, 768
+            SettingsFragment.getTagCentigrade(fragment), false, null, 768
         );
     }// onClick
 }

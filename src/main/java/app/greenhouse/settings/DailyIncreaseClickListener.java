@@ -22,7 +22,7 @@ public final class DailyIncreaseClickListener implements View.OnClickListener {
                 -9 /*min*/,
                 9 /*max*/,
                 1 /*gap*/,
-                this.fragment.minuteLabel, false, null, 512
+                this.fragment.minute_unit, false, null, 512
         );
     }// onClick
 

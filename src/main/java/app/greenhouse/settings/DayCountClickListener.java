@@ -23,7 +23,7 @@ public final class DayCountClickListener implements View.OnClickListener {
                 1 /*min*/,
                 45 /*max*/,
                 1 /*gap*/,
-                this.fragment.dayLabel, false, null, 768
+                this.fragment.dayUnit, false, null, 768
         );
     }// onClick
 

@@ -22,67 +22,67 @@ public final class InfraredRadioRunnable implements Runnable {
         // would write the index back into thirdGroupValues[4].
         switch( radioIndex) {
             case 1: { // Infrared 1
-                RadioButton radioButton = SettingsFragment.getBinding(fragment).displayRow.btnOptionFive;
+                RadioButton radioButton = SettingsFragment.getBinding(fragment).includeInfrared.rbInfrared1;
                 radioButton.setChecked(true);
                 break;
             }
             case 2: { // Infrared 2
-                RadioButton radioButton = SettingsFragment.getBinding(fragment).displayRow.btnOptionFour;
+                RadioButton radioButton = SettingsFragment.getBinding(fragment).includeInfrared.rbInfrared2;
                 radioButton.setChecked(true);
                 break;
             }
             case 3: { // Infrared 3
-                RadioButton radioButton = SettingsFragment.getBinding(fragment).displayRow.btnOptionOne;
+                RadioButton radioButton = SettingsFragment.getBinding(fragment).includeInfrared.rbInfrared3;
                 radioButton.setChecked(true);
                 break;
             }
             case 4: { // Infrared 4
-                RadioButton radioButton = SettingsFragment.getBinding(fragment).displayRow.btnOptionThree;
+                RadioButton radioButton = SettingsFragment.getBinding(fragment).includeInfrared.rbInfrared4;
                 radioButton.setChecked(true);
                 break;
             }
             case 5: { // Infrared 5
-                RadioButton radioButton = SettingsFragment.getBinding(fragment).displayRow.btnOptionTwo;
+                RadioButton radioButton = SettingsFragment.getBinding(fragment).includeInfrared.rbInfrared5;
                 radioButton.setChecked(true);
                 break;
             }
             // Covers 0, -1 and any out-of-range index: no button is shown selected.
             default: {
-                RadioButton radioButton1 = SettingsFragment.getBinding(fragment).displayRow.btnOptionFive;
+                RadioButton radioButton1 = SettingsFragment.getBinding(fragment).includeInfrared.rbInfrared1;
                 radioButton1.setChecked(false);
-                RadioButton radioButton2 = SettingsFragment.getBinding(fragment).displayRow.btnOptionFour;
+                RadioButton radioButton2 = SettingsFragment.getBinding(fragment).includeInfrared.rbInfrared2;
                 radioButton2.setChecked(false);
-                RadioButton radioButton3 = SettingsFragment.getBinding(fragment).displayRow.btnOptionOne;
+                RadioButton radioButton3 = SettingsFragment.getBinding(fragment).includeInfrared.rbInfrared3;
                 radioButton3.setChecked(false);
-                RadioButton radioButton4 = SettingsFragment.getBinding(fragment).displayRow.btnOptionThree;
+                RadioButton radioButton4 = SettingsFragment.getBinding(fragment).includeInfrared.rbInfrared4;
                 radioButton4.setChecked(false);
-                RadioButton radioButton5 = SettingsFragment.getBinding(fragment).displayRow.btnOptionTwo;
+                RadioButton radioButton5 = SettingsFragment.getBinding(fragment).includeInfrared.rbInfrared5;
                 radioButton5.setChecked(false);
                 break;
             }
         }
         // Save new selected value
-        SettingsFragment.getBinding(this.fragment).displayRow.optionsGroup.setOnCheckedChangeListener(
+        SettingsFragment.getBinding(this.fragment).includeInfrared.rgInfrared.setOnCheckedChangeListener(
                 new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-                        RadioButton radioButton1 = SettingsFragment.getBinding(fragment).displayRow.btnOptionFive;
+                        RadioButton radioButton1 = SettingsFragment.getBinding(fragment).includeInfrared.rbInfrared1;
                         if (i == radioButton1.getId()) {
                             fragment.thirdGroupValues[4] = 1;
                         } else {
-                            RadioButton radioButton2 = SettingsFragment.getBinding(fragment).displayRow.btnOptionFour;
+                            RadioButton radioButton2 = SettingsFragment.getBinding(fragment).includeInfrared.rbInfrared2;
                             if (i == radioButton2.getId()) {
                                 fragment.thirdGroupValues[4] = 2;
                             } else {
-                                RadioButton radioButton3 = SettingsFragment.getBinding(fragment).displayRow.btnOptionOne;
+                                RadioButton radioButton3 = SettingsFragment.getBinding(fragment).includeInfrared.rbInfrared3;
                                 if (i == radioButton3.getId()) {
                                     fragment.thirdGroupValues[4] = 3;
                                 } else {
-                                    RadioButton radioButton4 = SettingsFragment.getBinding(fragment).displayRow.btnOptionThree;
+                                    RadioButton radioButton4 = SettingsFragment.getBinding(fragment).includeInfrared.rbInfrared4;
                                     if (i == radioButton4.getId()) {
                                         fragment.thirdGroupValues[4] = 4;
                                     } else {
-                                        RadioButton radioButton5 = SettingsFragment.getBinding(fragment).displayRow.btnOptionTwo;
+                                        RadioButton radioButton5 = SettingsFragment.getBinding(fragment).includeInfrared.rbInfrared5;
                                         if (i == radioButton5.getId()) {
                                             fragment.thirdGroupValues[4] = 5;
                                         }

@@ -25,23 +25,23 @@ public final class InfraredSwitchListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton switchCompat, boolean isChecked) {
         SettingsFragment settingsFragment = this.fragment;
-        TextView stateView = SettingsFragment.getBinding(settingsFragment).displayRow.titleText;
+        TextView stateView = SettingsFragment.getBinding(settingsFragment).includeInfrared.txtInfraredState;
         settingsFragment.setOnOffText(isChecked, stateView);
-        TextView textView = SettingsFragment.getBinding(this.fragment).displayRow.subtitleText;
+        TextView textView = SettingsFragment.getBinding(this.fragment).includeInfrared.edtTurnInfraredOn;
         textView.setEnabled(isChecked);
-        TextView textView2 = SettingsFragment.getBinding(this.fragment).displayRow.descText;
+        TextView textView2 = SettingsFragment.getBinding(this.fragment).includeInfrared.edtTurnInfraredOff;
         textView2.setEnabled(isChecked);
-        RadioGroup radioGroup = SettingsFragment.getBinding(this.fragment).displayRow.optionsGroup;
+        RadioGroup radioGroup = SettingsFragment.getBinding(this.fragment).includeInfrared.rgInfrared;
         if (isChecked) {
             radioGroup.setVisibility(View.VISIBLE);
         } else {
             radioGroup.setVisibility(View.GONE);
         }
         // Enable / disable each radio button
-        RadioGroup radioGroup2 = SettingsFragment.getBinding(this.fragment).displayRow.optionsGroup;
+        RadioGroup radioGroup2 = SettingsFragment.getBinding(this.fragment).includeInfrared.rgInfrared;
         int childCount = radioGroup2.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = SettingsFragment.getBinding(this.fragment).displayRow.optionsGroup.getChildAt(i);
+            View childAt = SettingsFragment.getBinding(this.fragment).includeInfrared.rgInfrared.getChildAt(i);
             childAt.setEnabled(isChecked);
         }
         // Delete arrays or initialize them

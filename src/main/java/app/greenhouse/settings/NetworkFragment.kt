@@ -22,7 +22,7 @@ import app.telephony.CustomToast
 import app.telephony.DualSimHelper
 import app.telephony.SmsSender
 import app.ui.adapter.IconLabelAdapter
-import app.ui.binding.ContentScrollBinding
+import app.ui.binding.FragmentNetworkBinding
 import ir.welnofen.greenhouse.R
 import ir.welnofen.greenhouse.core.G
 import java.text.DecimalFormat
@@ -33,12 +33,12 @@ import java.util.regex.Pattern
 class NetworkFragment(private val serviceStartListener: ServiceStartListener) : BaseFragment() {
 
 
-    lateinit var binding: ContentScrollBinding
+    private lateinit var binding: FragmentNetworkBinding
     @JvmField var loadingDialog: LoadingDialog? = null
     @JvmField var networkInfoFetcher: SmsReceiverController? = null
     private var systemPhone = "-1"
     private var savedNetworkInfo = "-1"
-    lateinit var loginPreferences: SharedPreferences
+    private lateinit var loginPreferences: SharedPreferences
     private var selectedSimIndex = -1
     private val simSelectionListener: AdapterView.OnItemSelectedListener =
         object : AdapterView.OnItemSelectedListener {
@@ -62,10 +62,10 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
         }
     private val changePhoneClickListener: View.OnClickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
-            binding.floatingButton.visibility = View.GONE
-            binding.scrollView.visibility = View.GONE
-            binding.statusBar.visibility = View.GONE
-            binding.footerLayout.visibility = View.VISIBLE
+            binding.fabNI.visibility = View.GONE
+            binding.rootShowNI.visibility = View.GONE
+            binding.rootGetNetwork.visibility = View.GONE
+            binding.rootSystemPhone.visibility = View.VISIBLE
             val setting: EditText = binding.etMain
             // The stored number always begins with "+98" followed by ten digits, so characters 3
             // to 13 give the ten local digits shown for editing, e.g. "+989123456789" becomes
@@ -75,7 +75,7 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
             // The stored SIM index is shifted by one because spinner position 0 is the "unknown"
             // entry; a stored -1 selects position 0.
             val simPosition: Int = loginPreferences.getInt("SH_dual sim", -1) + 1
-            binding.spinner.setSelection(simPosition)
+            binding.spinSimcard.setSelection(simPosition)
         }
     }
 
@@ -116,16 +116,16 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
     }
 
     fun showFabButton() {
-        binding.floatingButton.show()
-        binding.floatingButton.visibility = View.VISIBLE
+        binding.fabNI.show()
+        binding.fabNI.visibility = View.VISIBLE
     }
 
     @SuppressLint("SetTextI18n")
     fun showNetworkInfo(res: String?) {
         // The first time a valid reply arrives, the display panel replaces the fetch panel.
-        if (binding.scrollView.visibility == View.GONE) {
-            binding.scrollView.visibility = View.VISIBLE
-            binding.statusBar.visibility = View.GONE
+        if (binding.rootShowNI.visibility == View.GONE) {
+            binding.rootShowNI.visibility = View.VISIBLE
+            binding.rootGetNetwork.visibility = View.GONE
             showFabButton()
         }
         // Fields are the parts of the reply between slashes; more than five are needed before
@@ -169,22 +169,22 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
                             + " ريال"
                 )
                 binding.secondaryLabel.text = charge
-                if (binding.cardView.visibility == View.INVISIBLE || binding.cardView.visibility == View.GONE) {
+                if (binding.rootCharge.visibility == View.INVISIBLE || binding.rootCharge.visibility == View.GONE) {
                     binding.bottomSpace.visibility = View.VISIBLE
-                    binding.cardView.visibility = View.VISIBLE
+                    binding.rootCharge.visibility = View.VISIBLE
                 }
 
             } catch (e: Exception) {
-                binding.cardView.visibility = View.GONE
+                binding.rootCharge.visibility = View.GONE
                 binding.bottomSpace.visibility = View.GONE
             }
 
-            binding.mainText.text = loginPreferences.getString("SH_SYS_PH", "-1")
+            binding.txtSystemPhone.text = loginPreferences.getString("SH_SYS_PH", "-1")
 
         } else {
-            binding.scrollView.visibility = View.GONE
-            binding.statusBar.visibility = View.VISIBLE
-            binding.floatingButton.visibility = View.GONE
+            binding.rootShowNI.visibility = View.GONE
+            binding.rootGetNetwork.visibility = View.VISIBLE
+            binding.fabNI.visibility = View.GONE
             CustomToast(requireActivity()).apply {
                 messageText.text = "اطلاعات دریافتی معتبر نمی\u200cباشند لطفا اطلاعات را بروزرسانی کنید!"
             }.show()
@@ -204,7 +204,7 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
         savedInstanceState: Bundle?
 
     ): View? {
-        binding = ContentScrollBinding.inflate(inflater, container, false)
+        binding = FragmentNetworkBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -225,16 +225,16 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
         // With a number stored but no saved reply, the fetch panel is shown; with a saved reply,
         // it is shown again but marked as expired.
         if (systemPhone != "-1" && savedNetworkInfo == "-1") {
-            binding.statusBar.visibility = View.VISIBLE
-            binding.footerLayout.visibility = View.GONE
+            binding.rootGetNetwork.visibility = View.VISIBLE
+            binding.rootSystemPhone.visibility = View.GONE
             binding.secondaryValue.text = systemPhone
         } else if (systemPhone != "-1" && savedNetworkInfo.contains("/NI/")) {
-            binding.footerLayout.visibility = View.GONE
-            binding.scrollView.visibility = View.VISIBLE
-            binding.floatingButton.visibility = View.VISIBLE
-            binding.mainText.text = systemPhone
+            binding.rootSystemPhone.visibility = View.GONE
+            binding.rootShowNI.visibility = View.VISIBLE
+            binding.fabNI.visibility = View.VISIBLE
+            binding.txtSystemPhone.text = systemPhone
 
-            binding.statusText.apply {
+            binding.txtExpiredData.apply {
                 visibility = View.VISIBLE
                 text =
                     "داده\u200cهای این صفحه منقضی شده\u200cاند. درصورت نیاز برای دریافت اطلاعات جدید روی دکمه بروزرسانی کلیک نمایید."
@@ -256,8 +256,8 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
 
-        binding.spinner.adapter = adapter
-        binding.spinner.onItemSelectedListener = simSelectionListener
+        binding.spinSimcard.adapter = adapter
+        binding.spinSimcard.onItemSelectedListener = simSelectionListener
         var isDual = false
         if (ContextCompat.checkSelfPermission(
                 requireActivity().applicationContext,
@@ -276,7 +276,7 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
                 ) {
                     // A SIM count is only read when READ_PHONE_STATE is granted; without it the
                     // device is treated as single SIM.
-                    subscriptionManager.activeSubscriptionInfoList!!.size > 1
+                    subscriptionManager.activeSubscriptionInfoList.size > 1
                 } else {
                     false
                 }
@@ -295,7 +295,7 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
 
         binding.actionButton.setOnClickListener(ButtonClickListener(0, this))
         binding.submitButton.setOnClickListener(ButtonClickListener(1, this))
-        binding.floatingButton.setOnClickListener(ButtonClickListener(2, this))
+        binding.fabNI.setOnClickListener(ButtonClickListener(2, this))
         binding.menuButton.setOnClickListener(changePhoneClickListener)
         binding.backButton.setOnClickListener(changePhoneClickListener)
     }
@@ -334,9 +334,9 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
                                     messageText.text = "شماره دستگاه با موفقیت ثبت شد."
                                     iconView.setImageResource(R.drawable.ic_done_24)
                                 }.show()
-                                instance.binding.mainText.text = phoneNumber
-                                instance.binding.statusBar.visibility = View.VISIBLE
-                                instance.binding.footerLayout.visibility = View.GONE
+                                instance.binding.txtSystemPhone.text = phoneNumber
+                                instance.binding.rootGetNetwork.visibility = View.VISIBLE
+                                instance.binding.rootSystemPhone.visibility = View.GONE
                                 instance.binding.secondaryValue.text = phoneNumber
                                 // The listener is told about the new number, and the second action
                                 // is flagged as a charge increase.
@@ -370,7 +370,7 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
                 // The button is hidden during the request; it is shown again when the request
                 // fails, is cancelled or completes.
                 2 -> {
-                    instance.binding.floatingButton.hide()
+                    instance.binding.fabNI.hide()
                     instance.fetchNetworkInfo(true)
                 }
 
@@ -382,4 +382,9 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
 
     }
 
+    // Static forms the Java callbacks use to reach the private binding and preferences.
+    companion object {
+        @JvmStatic fun getBinding(f: NetworkFragment) = f.binding
+        @JvmStatic fun getLoginPreferences(f: NetworkFragment) = f.loginPreferences
+    }
 }

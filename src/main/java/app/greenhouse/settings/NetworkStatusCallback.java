@@ -53,16 +53,16 @@ public final class NetworkStatusCallback implements TextListener
         // display.
         if (msg.startsWith("/NI/"))
         {
-            final SharedPreferences edit = fragment.loginPreferences;
+            final SharedPreferences edit = NetworkFragment.getLoginPreferences(fragment);
             final String key = "save network info to use other times";
             edit.edit()
                     .putString(key, msg)
                     .apply();
-            final TextView txtExpiredData = fragment.binding.statusText;
+            final TextView txtExpiredData = NetworkFragment.getBinding(fragment).txtExpiredData;
             // A fresh reply makes the stale-data notice obsolete.
             if (txtExpiredData.getVisibility() == View.VISIBLE)
             {
-                final TextView txtExpiredData11 = fragment.binding.statusText;
+                final TextView txtExpiredData11 = NetworkFragment.getBinding(fragment).txtExpiredData;
                 txtExpiredData11.setVisibility(View.GONE);
             }
             fragment.showFabButton();
@@ -79,9 +79,9 @@ public final class NetworkStatusCallback implements TextListener
             }
             final FragmentActivity accessActivity = fragment.requireActivity();
             G.showNoAccessDialog(accessActivity);
-            final FloatingActionButton fabNI = fragment.binding.floatingButton;
+            final FloatingActionButton fabNI = NetworkFragment.getBinding(fragment).fabNI;
             fabNI.setVisibility(View.GONE);
-            final Button btnGetNetwork = fragment.binding.submitButton;
+            final Button btnGetNetwork = NetworkFragment.getBinding(fragment).submitButton;
             btnGetNetwork.setVisibility(View.GONE);
 
             return;

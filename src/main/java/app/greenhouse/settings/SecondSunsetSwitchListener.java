@@ -39,12 +39,12 @@ public final class SecondSunsetSwitchListener implements CompoundButton.OnChecke
             }
             TextView numberPicker = SettingsFragment.getNpSecondSunsetDays(fragment);
             StringBuilder daysText = new StringBuilder("0 ");
-            daysText.append(fragment.dayLabel);
+            daysText.append(fragment.dayUnit);
             String string = daysText.toString();
             numberPicker.setText(string);
             TextView numberPicker2 = SettingsFragment.getNpSecondSunsetTimes(fragment);
             StringBuilder timesText = new StringBuilder("0 ");
-            timesText.append(fragment.minuteLabel);
+            timesText.append(fragment.minute_unit);
             String string2 = timesText.toString();
             numberPicker2.setText(string2);
         } else if (isChecked && !this.state.element) {

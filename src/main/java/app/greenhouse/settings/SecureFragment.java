@@ -36,6 +36,7 @@ import ir.welnofen.greenhouse.database.AppDatabase;
 import ir.welnofen.greenhouse.services.EmgServices;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Settings screen that asks the device for its user list by SMS and shows the reset and
@@ -164,7 +165,7 @@ public final class SecureFragment extends BaseFragment
         loadingDialog.cancelListener = null;
         loadingDialog.timeoutMillis = 30000L;
         loadingDialog.setMessage(getString(R.string.persian_GetUserInformation));
-        binding.tvTitle.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+        binding.titleText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml("<p>" + "برای دریافت تنظیمات امنیتی روی " + "<span style=" + '"' + "color: #2F9160" + '"' + '>' + "دریافت " + "تنظیمات" + "</span>" + " کلیک کنید." + "</p>", Html.FROM_HTML_MODE_LEGACY)
                 : Html.fromHtml("<p>" + "برای دریافت تنظیمات امنیتی روی " + "<span style=" + '"' + "color: #2F9160" + '"' + '>' + "دریافت " + "تنظیمات" + "</span>" + " کلیک کنید." + "</p>"));
 
@@ -178,7 +179,7 @@ public final class SecureFragment extends BaseFragment
          // check the data base is empty yet or not
         if (!((UserDaoImpl) userDao).getAll().isEmpty())
         {
-            binding.btnMillionOneParent.setVisibility(View.VISIBLE);
+            binding.leftLayout.setVisibility(View.VISIBLE);
             binding.bottomLayout.setVisibility(View.GONE);
         }
 

@@ -34,7 +34,7 @@ import app.ui.binding.InfoRowBinding
 import app.ui.binding.ItemTitleValueBinding
 import app.ui.binding.LinearLayoutBinding
 import app.ui.binding.RadioGroupRowBinding
-import app.ui.binding.SettingsScreenBinding
+import app.ui.binding.FragmentSettingsBinding
 import app.ui.binding.SwitchRowBinding
 import app.ui.binding.SwitchSummaryRowBinding
 import app.ui.binding.TextLayoutBinding
@@ -54,9 +54,9 @@ import unnamed.TemperatureRangeClickListener
 import unnamed.TurnOnOffClickListener
 
 @SuppressLint("SetTextI18n")
-class SettingsFragment(@JvmField val onChangeInforamtion: OnInformationChangeListener) : BaseFragment() {
+class SettingsFragment(private val onChangeInforamtion: OnInformationChangeListener) : BaseFragment() {
 
-    lateinit var binding: SettingsScreenBinding
+    lateinit var binding: FragmentSettingsBinding
     lateinit var npSecondSunsetDays: TextView
     lateinit var npSecondSunsetTimes: TextView
     lateinit var switchSecondSunset: SwitchCompat
@@ -109,12 +109,12 @@ class SettingsFragment(@JvmField val onChangeInforamtion: OnInformationChangeLis
         "FF", "FF", "FF", "FF", "FF", "FF", "FF", "FF", "FF", "FF", "FF", "FF", "FF", "FF", "FF",
         "FF", "FF", "FF", "FF", "0FFF", "0FFF", "0FFF", "0FFF", "0FFF", "0FFF", "0FFF", "0FFF",
         "0FFF", "0FFF", "0FFF", "0FFF")
-    lateinit var loadingDialog: LoadingDialog
+    private lateinit var loadingDialog: LoadingDialog
     private lateinit var numberPickerDialog: NumberPickerDialog
     lateinit var tagCentigrade: String
-    @JvmField val minuteLabel = "دقیقه"
-    @JvmField val dayLabel = "روز"
-    @JvmField val percentLabel = "%"
+    @JvmField val minute_unit = "دقیقه"
+    @JvmField val dayUnit = "روز"
+    @JvmField val moisture_unit = "%"
 
     override fun onCreateView(
         inflater: LayoutInflater, // Layout's LayoutInflater
@@ -435,7 +435,7 @@ class SettingsFragment(@JvmField val onChangeInforamtion: OnInformationChangeLis
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.txtWatchSetting)}")
 
         val root = view as LinearLayout
-        this.binding = SettingsScreenBinding(
+        this.binding = FragmentSettingsBinding(
             root,
             button,
             imgCalibrationSetting,
@@ -484,27 +484,27 @@ class SettingsFragment(@JvmField val onChangeInforamtion: OnInformationChangeLis
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        this.npSecondSunsetDays = binding.soundRow.titleText
-        this.npSecondSunsetTimes = binding.soundRow.subtitleText
-        this.switchSecondSunset = binding.soundRow.switchToggle
-        this.txtSecondSunsetState = binding.soundRow.summaryText
-        this.npSunrise = binding.accountRow.titleView
-        this.npFanOnDuration = binding.privacyRow.subtitleText
-        this.npFanOffDuration = binding.privacyRow.interactionSpaceTwo
-        this.edtFanStartRestTime = binding.privacyRow.interactionSpaceOne
-        this.edtFanEndRestTime = binding.privacyRow.hintText
-        this.switchFan = binding.privacyRow.toggle
-        this.txtFanState = binding.privacyRow.titleText
-        this.npRangTemperature = binding.helpRow.labelTwo
-        this.npNormalTemperature = binding.helpRow.labelOne
-        this.txtMaximumTemperature = binding.helpRow.labelThree
-        this.txtMinimumTemperature = binding.helpRow.labelFour
-        this.npNormalMoisture = binding.generalRow.subtitleText
-        this.npRangeMoisture = binding.generalRow.titleText
-        this.txtMaximumMoisture = binding.generalRow.valueText
-        this.txtMinimumMoisture = binding.generalRow.interactionTwo
-        this.npCalibrationMoisture = binding.headerRow.fillTop
-        this.npCalibrationTemp = binding.headerRow.fillBottom
+        this.npSecondSunsetDays = binding.includeSecondSunrise.titleText
+        this.npSecondSunsetTimes = binding.includeSecondSunrise.subtitleText
+        this.switchSecondSunset = binding.includeSecondSunrise.switchToggle
+        this.txtSecondSunsetState = binding.includeSecondSunrise.summaryText
+        this.npSunrise = binding.includeSunRiseSet.titleView
+        this.npFanOnDuration = binding.includeFan.subtitleText
+        this.npFanOffDuration = binding.includeFan.interactionSpaceTwo
+        this.edtFanStartRestTime = binding.includeFan.interactionSpaceOne
+        this.edtFanEndRestTime = binding.includeFan.hintText
+        this.switchFan = binding.includeFan.toggle
+        this.txtFanState = binding.includeFan.titleText
+        this.npRangTemperature = binding.includeTemp.labelTwo
+        this.npNormalTemperature = binding.includeTemp.labelOne
+        this.txtMaximumTemperature = binding.includeTemp.labelThree
+        this.txtMinimumTemperature = binding.includeTemp.labelFour
+        this.npNormalMoisture = binding.includeMoisture.subtitleText
+        this.npRangeMoisture = binding.includeMoisture.titleText
+        this.txtMaximumMoisture = binding.includeMoisture.valueText
+        this.txtMinimumMoisture = binding.includeMoisture.interactionTwo
+        this.npCalibrationMoisture = binding.includeCalibration.fillTop
+        this.npCalibrationTemp = binding.includeCalibration.fillBottom
 
         // The SIM choice and phone number used for sending are read from this preferences file.
         preferences =
@@ -512,12 +512,12 @@ class SettingsFragment(@JvmField val onChangeInforamtion: OnInformationChangeLis
 
         loadingDialog = LoadingDialog(requireActivity() as AppCompatActivity).also {
             it.setMessage(getString(R.string.persian_settingsProcess))
-            it.cancelListener = (object : CancelListener {
+            it.setCancelListener(object : CancelListener {
                 override fun onCancel() {
                     sendTask?.unregister()
                 }
             })
-            it.timeoutMillis = timeoutMillis
+            it.setTimeoutMillis(timeoutMillis)
         }
 
         numberPickerDialog = NumberPickerDialog()
@@ -596,16 +596,17 @@ class SettingsFragment(@JvmField val onChangeInforamtion: OnInformationChangeLis
     fun showTimePicker(
         h: Int, m: Int, startAddress: Int, count: Int, title: String, textView: TextView
     ) {
-        timePickerDialog.title = title
-        timePickerDialog.hour = h
-        timePickerDialog.minute = m
-        timePickerDialog.listener =
+        timePickerDialog.setTitle(title)
+        timePickerDialog.setHour(h)
+        timePickerDialog.setMinute(m)
+        timePickerDialog.setListener(
             TimeSetListener(
                 this,
                 textView,
                 startAddress,
                 count
             )
+        )
         timePickerDialog.show(requireActivity().supportFragmentManager, null)
     }
 
@@ -655,16 +656,16 @@ class SettingsFragment(@JvmField val onChangeInforamtion: OnInformationChangeLis
             "0FFF", "0FFF", "0FFF", "0FFF"
         )
         val items = arrayOf<ViewBinding>(
-            this.binding.headerRow,
-            this.binding.privacyRow,
-            this.binding.displayRow,
-            this.binding.generalRow,
-            this.binding.soundRow,
-            this.binding.accountRow,
-            this.binding.helpRow,
-            this.binding.notifyRow,
-            this.binding.languageRow,
-            this.binding.aboutRow
+            this.binding.includeCalibration,
+            this.binding.includeFan,
+            this.binding.includeInfrared,
+            this.binding.includeMoisture,
+            this.binding.includeSecondSunrise,
+            this.binding.includeSunRiseSet,
+            this.binding.includeTemp,
+            this.binding.includeTurnOnOff,
+            this.binding.includeWarning,
+            this.binding.includeWatch
         )
         // Collapsing is done without animation, unlike toggleExpand.
         for (item in items) {
@@ -695,11 +696,11 @@ class SettingsFragment(@JvmField val onChangeInforamtion: OnInformationChangeLis
         if (lines[0] == "ERROR" || lines[0] == "BSY" || lines[0] == "NODATA" || lines[0] == "/ACCESS/ERROR/") {
             // The warning is shown only if it is not already showing, so repeated error replies do
             // not rewrite its text.
-            if (binding.languageRow.rootView.visibility == View.GONE) {
-                binding.scrollView.visibility = View.GONE
-                binding.languageRow.rootView.visibility = View.VISIBLE
+            if (binding.includeWarning.rootWarning.visibility == View.GONE) {
+                binding.rootSettings.visibility = View.GONE
+                binding.includeWarning.rootWarning.visibility = View.VISIBLE
                 val textView =
-                    requireView().findViewById<TextView>(R.id.txtWarning)!!
+                    requireView().findViewById<TextView>(R.id.txtWarning)
 
                 when (lines[0]) {
                     "/ACCESS/ERROR/" -> textView.text = "شما به این بخش دسترسی ندارید."
@@ -709,9 +710,9 @@ class SettingsFragment(@JvmField val onChangeInforamtion: OnInformationChangeLis
                 }
             }
         } else {
-            if (binding.scrollView.visibility == View.GONE) {
-                binding.languageRow.rootView.visibility = View.GONE
-                binding.scrollView.visibility = View.VISIBLE
+            if (binding.rootSettings.visibility == View.GONE) {
+                binding.includeWarning.rootWarning.visibility = View.GONE
+                binding.rootSettings.visibility = View.VISIBLE
             }
             // Only a normal reply is stored; error replies leave the previous lines in place.
             responseLines = lines
@@ -753,13 +754,13 @@ class SettingsFragment(@JvmField val onChangeInforamtion: OnInformationChangeLis
     ) {
         numberPickerDialog.title = label
         numberPickerDialog.value = number
-        numberPickerDialog.unitTag = unit
+        numberPickerDialog.setTag(unit)
         numberPickerDialog.step = step
         numberPickerDialog.minValue = minValue
         numberPickerDialog.maxValue = maxValue
-        numberPickerDialog.wrap = wrapSelector
+        numberPickerDialog.setWrapSelector(wrapSelector)
 
-        numberPickerDialog.viewModel =
+        numberPickerDialog.setListener(
             ValuePickedListener(
                 this,
                 textView,
@@ -768,6 +769,7 @@ class SettingsFragment(@JvmField val onChangeInforamtion: OnInformationChangeLis
                 value,
                 unit
             )
+        )
         numberPickerDialog.show(requireActivity().supportFragmentManager, null)
     }
 
@@ -812,12 +814,12 @@ class SettingsFragment(@JvmField val onChangeInforamtion: OnInformationChangeLis
         // A fresh dialog replaces the one built in onViewCreated, so the message set there is not
         // used for sending.
         loadingDialog = LoadingDialog(requireActivity() as AppCompatActivity).also {
-            it.cancelListener = (object : CancelListener {
+            it.setCancelListener(object : CancelListener {
                 override fun onCancel() {
                     sendTask?.unregister()
                 }
             })
-            it.timeoutMillis = timeoutMillis
+            it.setTimeoutMillis(timeoutMillis)
             it.setMessage("درحال ارسال تنظیمات...")
         }
         loadingDialog.show(requireActivity().supportFragmentManager, null)
@@ -988,6 +990,9 @@ class SettingsFragment(@JvmField val onChangeInforamtion: OnInformationChangeLis
     // Static forms the section listeners call with the fragment first.
     companion object {
         @JvmStatic fun getBinding(f: SettingsFragment) = f.binding
+        @JvmStatic fun getTagCentigrade(f: SettingsFragment) = f.tagCentigrade
+        @JvmStatic fun getOnChangeInforamtion(f: SettingsFragment) = f.onChangeInforamtion
+        @JvmStatic fun getLoadingDialog(f: SettingsFragment) = f.loadingDialog
         @JvmStatic fun getNpSunrise(f: SettingsFragment) = f.npSunrise
         @JvmStatic fun getNpSecondSunsetDays(f: SettingsFragment) = f.npSecondSunsetDays
         @JvmStatic fun getNpSecondSunsetTimes(f: SettingsFragment) = f.npSecondSunsetTimes
@@ -1026,7 +1031,7 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
             // throws.
             when (mode) {
                 0 -> {
-                    toggleExpand(binding.aboutRow.root)
+                    toggleExpand(binding.includeWatch.root)
                     // changedFlags[mode] makes the fields fill and the listeners bind only on the
                     // first expansion; later clicks only toggle, so edits made since then are not
                     // overwritten by the older response.
@@ -1036,15 +1041,15 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                         // is set and the next click tries again.
                         val minute: Int = responseLines!![2].toInt(16)
                         val hour: Int = responseLines!![1].toInt(16)
-                        binding.aboutRow.textView.text = "${toTwoDigits(hour)}:${toTwoDigits(minute)}"
-                        binding.aboutRow.textView.setOnClickListener(
+                        binding.includeWatch.textView.text = "${toTwoDigits(hour)}:${toTwoDigits(minute)}"
+                        binding.includeWatch.textView.setOnClickListener(
                             PersianWatchClickListener(this, hour, minute)
                         )
                         changedFlags[0] = true
                     }
                 }
                 1 -> {
-                    toggleExpand(binding.notifyRow.root)
+                    toggleExpand(binding.includeTurnOnOff.root)
                     if (!changedFlags[1]) {
                         // A BooleanRef gives the switch listener a shared flag it can change after
                         // this block ends, rather than a copy fixed at bind time.
@@ -1065,28 +1070,28 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                         // off, so its time fields are disabled. Any non-zero field counts as on.
                         if (onHourOne == 0 && onMinuteOne == 0 && offHourOne == 0 && offMinuteOne == 0) {
                             firstOn.element = false
-                            binding.notifyRow.firstLabel.isEnabled =
+                            binding.includeTurnOnOff.edtLighteningOnOne.isEnabled =
                                 false
-                            binding.notifyRow.equal.isEnabled =
+                            binding.includeTurnOnOff.edtLighteningOffOne.isEnabled =
                                 false
-                            binding.notifyRow.firstToggle.isChecked =
+                            binding.includeTurnOnOff.switchLighteningOne.isChecked =
                                 false
                             setOnOffText(
                                 false,
-                                binding.notifyRow.titleText
+                                binding.includeTurnOnOff.txtTurnOnOffOneState
                             )
                             firstState = false
                         } else {
                             firstOn.element = true
-                            binding.notifyRow.firstLabel.isEnabled =
+                            binding.includeTurnOnOff.edtLighteningOnOne.isEnabled =
                                 true
-                            binding.notifyRow.equal.isEnabled =
+                            binding.includeTurnOnOff.edtLighteningOffOne.isEnabled =
                                 true
-                            binding.notifyRow.firstToggle.isChecked =
+                            binding.includeTurnOnOff.switchLighteningOne.isChecked =
                                 true
                             setOnOffText(
                                 true,
-                                binding.notifyRow.titleText
+                                binding.includeTurnOnOff.txtTurnOnOffOneState
                             )
                             firstState = true
                         }
@@ -1094,12 +1099,12 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                         // Schedule two uses the same all-zero rule on lines 7 to 10.
                         if (onHourTwo == 0 && onMinuteTwo == 0 && offHourTwo == 0 && offMinuteTwo == 0) {
                             secondOn.element = false
-                            binding.notifyRow.secondLabel.isEnabled = false
-                            binding.notifyRow.mainText.isEnabled = false
-                            binding.notifyRow.secondToggle.isChecked = false
+                            binding.includeTurnOnOff.edtLighteningOnTwo.isEnabled = false
+                            binding.includeTurnOnOff.edtLighteningOffTwo.isEnabled = false
+                            binding.includeTurnOnOff.switchLighteningTwo.isChecked = false
                             setOnOffText(
                                 false,
-                                binding.notifyRow.subtitleText
+                                binding.includeTurnOnOff.txtLighteningTwoState
                             )
                             secondState = false
                         } else {
@@ -1108,30 +1113,30 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                             // Both calls pass true, so the result is the same as one call.
                             setOnOffText(
                                 true,
-                                binding.notifyRow.subtitleText
+                                binding.includeTurnOnOff.txtLighteningTwoState
                             )
-                            binding.notifyRow.secondLabel.isEnabled = true
-                            binding.notifyRow.mainText.isEnabled = true
-                            binding.notifyRow.secondToggle.isChecked = true
+                            binding.includeTurnOnOff.edtLighteningOnTwo.isEnabled = true
+                            binding.includeTurnOnOff.edtLighteningOffTwo.isEnabled = true
+                            binding.includeTurnOnOff.switchLighteningTwo.isChecked = true
                             setOnOffText(
                                 true,
-                                binding.notifyRow.subtitleText
+                                binding.includeTurnOnOff.txtLighteningTwoState
                             )
                             secondState = true
                         }
                         // The times are written into the fields whether the schedule is on or off,
                         // so a disabled schedule reads 00:00.
-                        binding.notifyRow.firstLabel.text =
+                        binding.includeTurnOnOff.edtLighteningOnOne.text =
                             "${toTwoDigits(onHourOne)}:${toTwoDigits(onMinuteOne)}"
-                        binding.notifyRow.equal.text =
+                        binding.includeTurnOnOff.edtLighteningOffOne.text =
                             "${toTwoDigits(offHourOne)}:${toTwoDigits(offMinuteOne)}"
-                        binding.notifyRow.secondLabel.text =
+                        binding.includeTurnOnOff.edtLighteningOnTwo.text =
                             "${toTwoDigits(onHourTwo)}:${toTwoDigits(onMinuteTwo)}"
-                        binding.notifyRow.mainText.text =
+                        binding.includeTurnOnOff.edtLighteningOffTwo.text =
                             "${toTwoDigits(offHourTwo)}:${toTwoDigits(offMinuteTwo)}"
                         // The switch is checked above, before its listener is attached, so setting
                         // the initial state does not run LighteningSwitchListener.
-                        binding.notifyRow.firstToggle.setOnCheckedChangeListener(
+                        binding.includeTurnOnOff.switchLighteningOne.setOnCheckedChangeListener(
                             LighteningSwitchListener(
                                 0,
                                 onHourOne,
@@ -1143,7 +1148,7 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                                 firstState
                             )
                         )
-                        binding.notifyRow.secondToggle.setOnCheckedChangeListener(
+                        binding.includeTurnOnOff.switchLighteningTwo.setOnCheckedChangeListener(
                             LighteningSwitchListener(
                                 1,
                                 onHourTwo,
@@ -1157,23 +1162,23 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                         )
                         // The first argument, 0 to 3, picks the field: on-one, off-one, on-two,
                         // off-two.
-                        binding.notifyRow.firstLabel.setOnClickListener(
+                        binding.includeTurnOnOff.edtLighteningOnOne.setOnClickListener(
                             TurnOnOffClickListener(0, onHourOne, onMinuteOne, this)
                         )
-                        binding.notifyRow.equal.setOnClickListener(
+                        binding.includeTurnOnOff.edtLighteningOffOne.setOnClickListener(
                             TurnOnOffClickListener(1, offHourOne, offMinuteOne, this)
                         )
-                        binding.notifyRow.secondLabel.setOnClickListener(
+                        binding.includeTurnOnOff.edtLighteningOnTwo.setOnClickListener(
                             TurnOnOffClickListener(2, onHourTwo, onMinuteTwo, this)
                         )
-                        binding.notifyRow.mainText.setOnClickListener(
+                        binding.includeTurnOnOff.edtLighteningOffTwo.setOnClickListener(
                             TurnOnOffClickListener(3, offHourTwo, offMinuteTwo, this)
                         )
                         changedFlags[1] = true
                     }
                 }
                 2 -> {
-                    toggleExpand(binding.displayRow.root)
+                    toggleExpand(binding.includeInfrared.root)
                     if (!changedFlags[2]) {
                         val infraredOn = Ref.BooleanRef()
                         val onHour = responseLines!![11].toInt(16)
@@ -1186,37 +1191,37 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                         var infraredState = false
                         if (modeValue == 0) {
                             infraredOn.element = false
-                            binding.displayRow.descToggle.isChecked =
+                            binding.includeInfrared.switchInfrared.isChecked =
                                 false
                             setOnOffText(
                                 false,
-                                binding.displayRow.titleText
+                                binding.includeInfrared.txtInfraredState
                             )
-                            binding.displayRow.subtitleText.isEnabled =
+                            binding.includeInfrared.edtTurnInfraredOn.isEnabled =
                                 false
-                            binding.displayRow.descText.isEnabled =
+                            binding.includeInfrared.edtTurnInfraredOff.isEnabled =
                                 false
                             // When infrared is off the radio group is hidden with GONE, so it
                             // takes no space in the layout.
-                            binding.displayRow.optionsGroup.visibility =
+                            binding.includeInfrared.rgInfrared.visibility =
                                 View.GONE
                         } else {
                             infraredOn.element = true
-                            binding.displayRow.descToggle.isChecked =
+                            binding.includeInfrared.switchInfrared.isChecked =
                                 true
                             setOnOffText(
                                 true,
-                                binding.displayRow.titleText
+                                binding.includeInfrared.txtInfraredState
                             )
-                            binding.displayRow.subtitleText.isEnabled =
+                            binding.includeInfrared.edtTurnInfraredOn.isEnabled =
                                 true
-                            binding.displayRow.descText.isEnabled =
+                            binding.includeInfrared.edtTurnInfraredOff.isEnabled =
                                 true
-                            binding.displayRow.optionsGroup.visibility =
+                            binding.includeInfrared.rgInfrared.visibility =
                                 View.VISIBLE
                             infraredState = true
                         }
-                        binding.displayRow.descToggle.setOnCheckedChangeListener(
+                        binding.includeInfrared.switchInfrared.setOnCheckedChangeListener(
                             InfraredSwitchListener(this, infraredOn, infraredState)
                         )
                         // The radio selection is posted through runOnUiThread with the raw mode
@@ -1224,21 +1229,21 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                         requireActivity().runOnUiThread(
                             InfraredRadioRunnable(this, modeValue)
                         )
-                        binding.displayRow.subtitleText.text =
+                        binding.includeInfrared.edtTurnInfraredOn.text =
                             "${toTwoDigits(onHour)}:${toTwoDigits(onMinute)}"
-                        binding.displayRow.descText.text =
+                        binding.includeInfrared.edtTurnInfraredOff.text =
                             "${toTwoDigits(offHour)}:${toTwoDigits(offMinute)}"
-                        binding.displayRow.subtitleText.setOnClickListener(
+                        binding.includeInfrared.edtTurnInfraredOn.setOnClickListener(
                             InfraredTimeClickListener(0, onHour, onMinute, this)
                         )
-                        binding.displayRow.descText.setOnClickListener(
+                        binding.includeInfrared.edtTurnInfraredOff.setOnClickListener(
                             InfraredTimeClickListener(1, offHour, offMinute, this)
                         )
                         changedFlags[2] = true
                     }
                 }
                 3 -> {
-                    toggleExpand(binding.soundRow.root)
+                    toggleExpand(binding.includeSecondSunrise.root)
                     if (!changedFlags[3]) {
                         val secondSunsetOn = Ref.BooleanRef()
                         secondSunsetOn.element = true
@@ -1246,8 +1251,8 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                         // timeCount is cut to a Short. A value above 0x7FFF therefore wraps to a
                         // negative number, and only the low 16 bits of a wider value are kept.
                         val timeCount = responseLines!![28].toInt(16).toShort()
-                        npSecondSunsetDays.text = "$dayCount $dayLabel"
-                        npSecondSunsetTimes.text = "${timeCount.toInt()} $minuteLabel"
+                        npSecondSunsetDays.text = "$dayCount $dayUnit"
+                        npSecondSunsetTimes.text = "${timeCount.toInt()} $minute_unit"
                         var secondSunsetState = false
                         // Second sunset counts as off only when both the day count and the minute
                         // count are zero.
@@ -1286,23 +1291,23 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                     }
                 }
                 4 -> {
-                    toggleExpand(binding.accountRow.root)
+                    toggleExpand(binding.includeSunRiseSet.root)
                     if (!changedFlags[4]) {
                         val sunrise = responseLines!![19].toInt(16)
-                        npSunrise.text = "$sunrise $minuteLabel"
+                        npSunrise.text = "$sunrise $minute_unit"
                         npSunrise.setOnClickListener(SunriseSunsetClickListener(this, sunrise))
                         changedFlags[4] = true
                     }
                 }
                 5 -> {
-                    toggleExpand(binding.privacyRow.root)
+                    toggleExpand(binding.includeFan.root)
                     if (!changedFlags[5]) {
                         val fanOn = Ref.BooleanRef()
                         fanOn.element = true
                         val onDuration = responseLines!![20].toInt(16)
                         val offDuration = responseLines!![21].toInt(16)
                         // The fan section builds its unit from the Persian minute string, while
-                        // the sunrise and second-sunset sections use minuteLabel.
+                        // the sunrise and second-sunset sections use minute_unit.
                         val minuteUnit = getString(R.string.persianMinute)
 
                         npFanOnDuration.text = "$onDuration $minuteUnit"
@@ -1362,7 +1367,7 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                     }
                 }
                 6 -> {
-                    toggleExpand(binding.helpRow.root)
+                    toggleExpand(binding.includeTemp.root)
                     if (!changedFlags[6]) {
                         // Temperatures are stored in tenths of a degree. For example, hex "FA" is
                         // 250, which shows as 25.0.
@@ -1390,17 +1395,17 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                     }
                 }
                 7 -> {
-                    toggleExpand(binding.generalRow.root)
+                    toggleExpand(binding.includeMoisture.root)
                     if (!changedFlags[7]) {
                         // Moisture uses tenths as well: the range is on line 27 and normal on line
                         // 32.
                         val rang = responseLines!![27].toInt(16).toDouble() / 10.0
                         val normal = responseLines!![32].toInt(16).toDouble() / 10.0
-                        npNormalMoisture.text = "$normal $percentLabel"
-                        npRangeMoisture.text = "$rang $percentLabel"
+                        npNormalMoisture.text = "$normal $moisture_unit"
+                        npRangeMoisture.text = "$rang $moisture_unit"
 
-                        setSumText(txtMaximumMoisture, normal, rang, percentLabel)
-                        setDifferenceText(txtMinimumMoisture, normal, rang, percentLabel)
+                        setSumText(txtMaximumMoisture, normal, rang, moisture_unit)
+                        setDifferenceText(txtMinimumMoisture, normal, rang, moisture_unit)
 
                         npNormalMoisture.setOnClickListener(
                             MoistureRangeClickListener(0, normal, rang, this)
@@ -1412,7 +1417,7 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                     }
                 }
                 8 -> {
-                    toggleExpand(binding.headerRow.root)
+                    toggleExpand(binding.includeCalibration.root)
                     if (!changedFlags[8]) {
                         // Calibration can be negative: the Short cast reads "FFF6" as -10, which
                         // shows as -1.0 degrees.
@@ -1424,7 +1429,7 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                         val calibrationTemp = calibrationTempRaw.toDouble() / 10.0
 
                         npCalibrationTemp.text = "$calibrationTemp $tagCentigrade"
-                        npCalibrationMoisture.text = "$calibrationMoisture $percentLabel"
+                        npCalibrationMoisture.text = "$calibrationMoisture $moisture_unit"
 
                         npCalibrationTemp.setOnClickListener(
                             CalibrationTempClickListener(this, calibrationTemp)

@@ -102,7 +102,7 @@ public final class SettingsWriteCallback implements TextListener {
                 hashMap.put("rangeMoisture", s8);
                 // The listener gets the merged values before they are saved and before resetValues
                 // runs.
-                fragment.onChangeInforamtion.onInformationChanged(hashMap);
+                SettingsFragment.getOnChangeInforamtion(fragment).onInformationChanged(hashMap);
                 SharedPreferences sharedPreferences = fragment.preferences;
                 SharedPreferences.Editor editorEdit = sharedPreferences.edit();
                 editorEdit.putString("SH_ hex message", str2).apply();
@@ -121,7 +121,7 @@ public final class SettingsWriteCallback implements TextListener {
         }
 
         // Runs for every reply, matched or not, so the loading dialog never stays open.
-        LoadingDialog loadingDialog = settingsFragment.loadingDialog;
+        LoadingDialog loadingDialog = SettingsFragment.getLoadingDialog(settingsFragment);
         loadingDialog.cancelLoading();
     }// onText
 

@@ -28,8 +28,10 @@ class StateFragment : BaseFragment() {
     lateinit var mBinding: FragmentStateBinding
     lateinit var sharedPreferences: SharedPreferences
 
-    @JvmField var mRequester: SmsReceiverController? = null
-    @JvmField var mDialog: LoadingDialog? = null
+    @JvmField
+    var mRequester: SmsReceiverController? = null
+    @JvmField
+    var mDialog: LoadingDialog? = null
 
     var mTimer: Timer? = null
     var mSeconds = 0
@@ -125,8 +127,8 @@ class StateFragment : BaseFragment() {
                     mBinding.fabGetAndRefreshSI.hide()
                     val dialog = LoadingDialog(requireActivity() as AppCompatActivity)
                     val timeOut = 30000L /* 30s */
-                    dialog.cancelListener = RefreshListener(this@StateFragment)
-                    dialog.timeoutMillis = timeOut
+                    dialog.setCancelListener(RefreshListener(this@StateFragment))
+                    dialog.setTimeoutMillis(timeOut)
                     dialog.setMessage("در حال دریافت وضعیت فعلی دستگاه...")
                     mDialog = dialog
                     // The request body is the literal "/SI/". The reply is parsed by
@@ -167,20 +169,20 @@ class StateFragment : BaseFragment() {
         if (message[0] == "ERROR" || message[0] == "BSY" || message[0] == "NODATA") {
             // The warning text is set only when switching from the normal view. If the warning is
             // already visible, its text is kept.
-            if (mBinding.includeWarning.rootView.visibility == View.GONE) {
-                mBinding.includeWarning.rootView.visibility = View.VISIBLE
+            if (mBinding.includeWarning.rootWarning.visibility == View.GONE) {
+                mBinding.includeWarning.rootWarning.visibility = View.VISIBLE
                 mBinding.rootState.visibility = View.INVISIBLE
                 // Matching uses the whole raw text, so other forms with the same first field
                 // change visibility but leave the text unchanged.
                 when (text) {
                     "/SI/ERROR/" -> {
-                        mBinding.includeWarning.warningText.text = "ارتباط با دستگاه قطع می‌باشد!"
+                        mBinding.includeWarning.txtWarning.text = "ارتباط با دستگاه قطع می‌باشد!"
                     }
                     "/SI/BSY/" -> {
-                        mBinding.includeWarning.warningText.text = "دستگاه در حال انجام کاری می‌باشد!"
+                        mBinding.includeWarning.txtWarning.text = "دستگاه در حال انجام کاری می‌باشد!"
                     }
                     "/SI/NODATA/" -> {
-                        mBinding.includeWarning.warningText.text = "برای دریافت وضعیت فعلی روی دکمه سبز رنگ پایین کلیک کنید!"
+                        mBinding.includeWarning.txtWarning.text = "برای دریافت وضعیت فعلی روی دکمه سبز رنگ پایین کلیک کنید!"
                     }
                 }
             }
@@ -192,7 +194,7 @@ class StateFragment : BaseFragment() {
             toast.show()
         } else if (text.length > 20) {
             if (mBinding.rootState.visibility == View.INVISIBLE) {
-                mBinding.includeWarning.rootView.visibility = View.GONE
+                mBinding.includeWarning.rootWarning.visibility = View.GONE
                 mBinding.rootState.visibility = View.VISIBLE
             }
             // The raw report is persisted before parsing, so a parse exception below still leaves
@@ -231,13 +233,13 @@ class StateFragment : BaseFragment() {
                 // A report passed in through arguments is marked as old, with a notice. A fresh
                 // reply hides the notice.
                 if (from == "historyData") {
-                    mBinding.includeExpire.valueText.visibility = View.VISIBLE
-                    mBinding.includeExpire.valueText.text = "داده‌های وضعیت و تنظیمات منقضی شده‌اند! برای دریافت وضعیت فعلی و تنظیمات ثبت شده روی اتوماسیون، دکمه بروزرسانی را لمس نمایید."
+                    mBinding.includeExpire.txtExpiredData.visibility = View.VISIBLE
+                    mBinding.includeExpire.txtExpiredData.text = "داده‌های وضعیت و تنظیمات منقضی شده‌اند! برای دریافت وضعیت فعلی و تنظیمات ثبت شده روی اتوماسیون، دکمه بروزرسانی را لمس نمایید."
                     val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     params.setMargins(16, 8, 16, 8)
-                    mBinding.includeExpire.valueText.layoutParams = params
+                    mBinding.includeExpire.txtExpiredData.layoutParams = params
                 } else {
-                    mBinding.includeExpire.valueText.visibility = View.GONE
+                    mBinding.includeExpire.txtExpiredData.visibility = View.GONE
                 }
                 // The parsed field list is handed on to queued callbacks after the UI has been
                 // updated.

@@ -21,7 +21,7 @@ public final class SunriseSunsetClickListener implements View.OnClickListener {
                 1 /*min*/,
                 60 /*max*/,
                 1 /*gap*/,
-                this.fragment.minuteLabel, false, null, 768
+                this.fragment.minute_unit, false, null, 768
         );
     }// onClick
 

@@ -32,37 +32,37 @@ public final class TimeSetListener implements TimeListener {
         int i2;
         // Each field maps to an array and an index pair: sprinkler start n uses slots 2(n-1) and
         // 2(n-1)+1, so start 3 uses 4 and 5.
-        if ((textView = timeView).equals(SettingsFragment.getBinding(fragment).aboutRow.textView)) {
+        if ((textView = timeView).equals(SettingsFragment.getBinding(fragment).includeWatch.textView)) {
             // When lights on
             integerArrayList = fragment.firstGroupValues;
             i = 0;
             i2 = 1;
-        } else if ((textView).equals(SettingsFragment.getBinding(fragment).notifyRow.firstLabel)) {
+        } else if ((textView).equals(SettingsFragment.getBinding(fragment).includeTurnOnOff.edtLighteningOnOne)) {
             // When sprinkler starts 1
             integerArrayList = fragment.secondGroupValues;
             i = 0;
             i2 = 1;
-        } else if ((textView).equals(SettingsFragment.getBinding(fragment).notifyRow.equal)) {
+        } else if ((textView).equals(SettingsFragment.getBinding(fragment).includeTurnOnOff.edtLighteningOffOne)) {
             // When sprinkler starts 2
             integerArrayList = fragment.secondGroupValues;
             i = 2;
             i2 = 3;
-        } else if ((textView).equals(SettingsFragment.getBinding(fragment).notifyRow.secondLabel)) {
+        } else if ((textView).equals(SettingsFragment.getBinding(fragment).includeTurnOnOff.edtLighteningOnTwo)) {
             // When sprinkler starts 3
             integerArrayList = fragment.secondGroupValues;
             i = 4;
             i2 = 5;
-        } else if ((textView).equals(SettingsFragment.getBinding(fragment).notifyRow.mainText)) {
+        } else if ((textView).equals(SettingsFragment.getBinding(fragment).includeTurnOnOff.edtLighteningOffTwo)) {
             // When sprinkler starts 4
             integerArrayList = fragment.secondGroupValues;
             i = 6;
             i2 = 7;
-        } else if ((textView).equals(SettingsFragment.getBinding(fragment).displayRow.subtitleText)) {
+        } else if ((textView).equals(SettingsFragment.getBinding(fragment).includeInfrared.edtTurnInfraredOn)) {
             // When infrared on
             integerArrayList = fragment.thirdGroupValues;
             i = 0;
             i2 = 1;
-        } else if ((textView).equals(SettingsFragment.getBinding(fragment).displayRow.descText)) {
+        } else if ((textView).equals(SettingsFragment.getBinding(fragment).includeInfrared.edtTurnInfraredOff)) {
             // When infrared off
             integerArrayList = fragment.thirdGroupValues;
             i = 2;
@@ -90,6 +90,6 @@ public final class TimeSetListener implements TimeListener {
         intArray[i] = (hour == defaultHour ? -1 : hour);
         intArray[i2] = (minute == defaultMinute ? -1 : minute);
 
-    }// onTimeSelected
+    }// onRangeChanged
 
 }

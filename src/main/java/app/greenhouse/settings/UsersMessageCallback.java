@@ -57,7 +57,7 @@ public final class UsersMessageCallback implements TextListener
                 deviceDao.insert(new User(null, statusArray.get(i)));
             }
             final ConstraintScreenBinding binding = fragment.binding;
-            final ViewGroup rootControlPanel = binding.btnMillionOneParent;
+            final ViewGroup rootControlPanel = binding.leftLayout;
             rootControlPanel.setVisibility(View.VISIBLE);
             final ConstraintScreenBinding binding2 = fragment.binding;
             final ViewGroup warning = binding2.bottomLayout;
@@ -81,18 +81,18 @@ public final class UsersMessageCallback implements TextListener
                 }
             }
             final ConstraintScreenBinding binding3 = fragment.binding;
-            final ViewGroup rootControlPanel = binding3.btnMillionOneParent;
+            final ViewGroup rootControlPanel = binding3.leftLayout;
             if (rootControlPanel.getVisibility() == View.VISIBLE)
             {
                 final ConstraintScreenBinding binding4 = fragment.binding;
-                final ViewGroup rootControlPanel2 = binding4.btnMillionOneParent;
+                final ViewGroup rootControlPanel2 = binding4.leftLayout;
                 rootControlPanel2.setVisibility(View.GONE);
             }
             final ConstraintScreenBinding binding5 = fragment.binding;
-            final TextView titleText = binding5.tvTitle;
+            final TextView titleText = binding5.titleText;
             titleText.setText(fragment.getString(R.string.persian_secure_only_admin));
             final ConstraintScreenBinding binding6 = fragment.binding;
-            final TextView titleText2 = binding6.tvTitle;
+            final TextView titleText2 = binding6.titleText;
             final int sdkInt = Build.VERSION.SDK_INT;
             // API 23 and up take the color with an explicit theme argument; older versions use the
             // one-argument form.

@@ -37,8 +37,8 @@ public final class ResetClickListener implements View.OnClickListener {
         // Nothing is sent until the confirmation box is checked; otherwise only a toast is shown.
         if (activity.getBinding(activity).checkBox.isChecked()) {
             activity.resetInProgress = true;
-            activity.getBinding(activity).progressBar.setVisibility(View.VISIBLE);
-            activity.getBinding(activity).submitButton.setVisibility(View.INVISIBLE);
+            activity.getBinding(activity).loader.setVisibility(View.VISIBLE);
+            activity.getBinding(activity).btnResetFactory.setVisibility(View.INVISIBLE);
             // With -1 as the fallback, a SIM id or phone number that was never saved is passed to
             // the sender as -1 and not caught here.
             int SIMId = activity.preferences.getInt("SH_dual sim", -1);
@@ -121,15 +121,15 @@ public final class ResetClickListener implements View.OnClickListener {
 
                         // The loader is hidden again for every reply.
                         activity.resetInProgress = false;
-                        activity.getBinding(activity).progressBar.setVisibility(View.GONE);
-                        activity.getBinding(activity).submitButton.setVisibility(View.VISIBLE);
+                        activity.getBinding(activity).loader.setVisibility(View.GONE);
+                        activity.getBinding(activity).btnResetFactory.setVisibility(View.VISIBLE);
                     }
                 });
                 activity.smsReceiverController.register();
             } else {
                 activity.resetInProgress = false;
-                activity.getBinding(activity).progressBar.setVisibility(View.GONE);
-                activity.getBinding(activity).submitButton.setVisibility(View.VISIBLE);
+                activity.getBinding(activity).loader.setVisibility(View.GONE);
+                activity.getBinding(activity).btnResetFactory.setVisibility(View.VISIBLE);
             }
         } else {
             CustomToast toast = new CustomToast(activity);

@@ -25,8 +25,8 @@ public final class ResetTimeoutTask implements Runnable {
         // Clearing the flag and showing the reset button again lets the user try once more after
         // no reply arrives.
         activity.resetInProgress = false;
-        activity.getBinding(activity).progressBar.setVisibility(View.GONE);
-        activity.getBinding(activity).submitButton.setVisibility(View.VISIBLE);
+        activity.getBinding(activity).loader.setVisibility(View.GONE);
+        activity.getBinding(activity).btnResetFactory.setVisibility(View.VISIBLE);
         CustomToast toast = new CustomToast(activity);
         String persianText = activity.getString(R.string.persian_responseNotRecievedAtTheMoment);
         toast.messageText.setText(persianText);

@@ -84,10 +84,10 @@ public final class ServiceMessageHandler implements TextListener {
             if (rootUser.getVisibility() == View.VISIBLE) rootUser.setVisibility(View.GONE);
             if (rootReset.getVisibility() == View.VISIBLE) rootReset.setVisibility(View.GONE);
 
-            if (activity.mBinding.emptyText.getVisibility() == View.GONE || activity.mBinding.emptyText.getVisibility() == View.INVISIBLE) {
-                activity.mBinding.emptyText.setVisibility(View.VISIBLE);
+            if (activity.mBinding.warning.getVisibility() == View.GONE || activity.mBinding.warning.getVisibility() == View.INVISIBLE) {
+                activity.mBinding.warning.setVisibility(View.VISIBLE);
             }
-            activity.mBinding.emptyText.setText("\u062a\u0646\u0647\u0627 \u0645\u062f\u06cc\u0631\u06cc\u062a \u0628\u0647 \u0627\u06cc\u0646 \u0628\u062e\u0634 \u062f\u0633\u062a\u0631\u0633\u06cc \u062f\u0627\u0631\u062f!");
+            activity.mBinding.warning.setText("\u062a\u0646\u0647\u0627 \u0645\u062f\u06cc\u0631\u06cc\u062a \u0628\u0647 \u0627\u06cc\u0646 \u0628\u062e\u0634 \u062f\u0633\u062a\u0631\u0633\u06cc \u062f\u0627\u0631\u062f!");
 
 
             G.showNoAccessDialog(activity);
@@ -97,7 +97,7 @@ public final class ServiceMessageHandler implements TextListener {
 
         // This runs for every message type, so the expiry text and the loading dialog are always
         // cleared once a reply arrives.
-        activity.getBinding(activity).toolbarInclude.valueText.setVisibility(View.GONE);
+        activity.getBinding(activity).includeExpire.txtExpiredData.setVisibility(View.GONE);
         presenter.cancelLoading();
     }
 

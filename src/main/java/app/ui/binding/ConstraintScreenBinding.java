@@ -17,10 +17,10 @@ import androidx.viewbinding.ViewBinding;
 public final class ConstraintScreenBinding implements ViewBinding {
 
     public final ConstraintLayout constraintScreen;
-    public final TextView tvTitle;
+    public final TextView titleText;
     public final ConstraintLayout bottomLayout;
     public final Button btnMillionOne;
-    public final ConstraintLayout btnMillionOneParent;
+    public final ConstraintLayout leftLayout;
     public final LinearLayout btnMillionTwo;
     public final LinearLayout btnMillionTwoParent;
 
@@ -34,10 +34,10 @@ public final class ConstraintScreenBinding implements ViewBinding {
         // Each tappable view is stored together with its parent so callers can change both the
         // control and its container, for example its visibility.
         this.btnMillionOne = newBtnMillionOne;
-        this.btnMillionOneParent = newBtnMillionOneParent;
+        this.leftLayout = newBtnMillionOneParent;
         this.btnMillionTwo = newBtnMillionTwo;
         this.btnMillionTwoParent = newBtnMillionTwoParent;
-        this.tvTitle = newTvTitle;
+        this.titleText = newTvTitle;
         this.bottomLayout = newBottomLayout;
     }
 

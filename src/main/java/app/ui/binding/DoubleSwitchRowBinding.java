@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBinding;
 public final class DoubleSwitchRowBinding implements ViewBinding {
 
     public final LinearLayout root;
-    public final TextView equal;
-    public final SwitchCompat firstToggle;
-    public final TextView firstLabel;
-    public final TextView mainText;
-    public final TextView secondLabel;
-    public final SwitchCompat secondToggle;
-    public final TextView subtitleText;
-    public final TextView titleText;
+    public final TextView edtLighteningOffOne;
+    public final SwitchCompat switchLighteningOne;
+    public final TextView edtLighteningOnOne;
+    public final TextView edtLighteningOffTwo;
+    public final TextView edtLighteningOnTwo;
+    public final SwitchCompat switchLighteningTwo;
+    public final TextView txtLighteningTwoState;
+    public final TextView txtTurnOnOffOneState;
 
     /**
      * The four numbered labels are accepted but not kept. The toggles come after both labels in
@@ -30,16 +30,16 @@ public final class DoubleSwitchRowBinding implements ViewBinding {
     public DoubleSwitchRowBinding(LinearLayout newRoot, TextView newEqual, TextView newMainText, TextView newFirstLabel, TextView newSecondLabel, SwitchCompat newFirstToggle, SwitchCompat newSecondToggle, TextView newSubtitleText, TextView newLabelOne, TextView newLabelTwo, TextView newTitleText, TextView newLabelThree, TextView newLabelFour) {
         super();
         this.root = newRoot;
-        this.equal = newEqual;
-        this.mainText = newMainText;
-        this.firstLabel = newFirstLabel;
-        this.secondLabel = newSecondLabel;
-        this.firstToggle = newFirstToggle;
-        this.secondToggle = newSecondToggle;
-        this.subtitleText = newSubtitleText;
+        this.edtLighteningOffOne = newEqual;
+        this.edtLighteningOffTwo = newMainText;
+        this.edtLighteningOnOne = newFirstLabel;
+        this.edtLighteningOnTwo = newSecondLabel;
+        this.switchLighteningOne = newFirstToggle;
+        this.switchLighteningTwo = newSecondToggle;
+        this.txtLighteningTwoState = newSubtitleText;
         // The title is stored last because it appears after the unused labels in the parameter
         // list.
-        this.titleText = newTitleText;
+        this.txtTurnOnOffOneState = newTitleText;
     }
 
     /**

@@ -20,7 +20,7 @@ import ir.welnofen.greenhouse.customviews.PinLockView;
 public final class LockLayoutBinding implements ViewBinding {
     public  final ConstraintLayout rootView;
 
-    public  final PatternLockView patternView;
+    public  final PatternLockView patternLockView;
 
     public  final PinLockView pinView;
 
@@ -28,7 +28,7 @@ public final class LockLayoutBinding implements ViewBinding {
 
     public  final LinearLayoutCompat layoutSecond;
 
-    public  final TextView titleView;
+    public  final TextView txtPatternTitle;
 
 
     public LockLayoutBinding(
@@ -40,11 +40,11 @@ public final class LockLayoutBinding implements ViewBinding {
             TextView txtTitle
     ) {
         this.rootView = rootView;
-        this.patternView = patternLock;
+        this.patternLockView = patternLock;
         this.pinView = numPad;
         this.layoutFirst = layout1;
         this.layoutSecond = layout2;
-        this.titleView = txtTitle;
+        this.txtPatternTitle = txtTitle;
     }
 
 

@@ -26,7 +26,7 @@ import ir.welnofen.greenhouse.R;
 public final class MainContentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final Button submitButton;
+    public final Button btnResetFactory;
 
     public final CheckBox checkBox;
 
@@ -34,13 +34,13 @@ public final class MainContentBinding implements ViewBinding {
 
     public final FloatingActionButton removeButton;
 
-    public final TextPairBinding toolbarInclude;
+    public final TextPairBinding includeExpire;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar loader;
 
     public final RecyclerView userList;
 
-    public final TextView emptyText;
+    public final TextView warning;
 
     public MainContentBinding(
             ConstraintLayout rootView,
@@ -64,15 +64,15 @@ public final class MainContentBinding implements ViewBinding {
         // views are dropped.
         this.rootView = rootView;
 
-        this.submitButton = btnAction;
+        this.btnResetFactory = btnAction;
         this.checkBox = chkBoxShow;
         this.addButton = fab;
         this.removeButton = fab2;
 
-        this.toolbarInclude = pairRowBinding;
-        this.progressBar = progressBar;
+        this.includeExpire = pairRowBinding;
+        this.loader = progressBar;
         this.userList = recyclerView;
-        this.emptyText = txtIsEmpty;
+        this.warning = txtIsEmpty;
     }
 
     @Override

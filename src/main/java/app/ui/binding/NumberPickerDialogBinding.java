@@ -18,9 +18,9 @@ public final class NumberPickerDialogBinding implements ViewBinding {
 
     public final LinearLayoutCompat root;
     public final Button positiveButton;
-    public final Button negativeButton;
-    public final HorizontalNumpickerDouble doublePicker;
-    public final HorizontalNumberPicker numberPicker;
+    public final Button btnConfirm;
+    public final HorizontalNumpickerDouble hnpDouble;
+    public final HorizontalNumberPicker hnpInt;
     public final TextView titleText;
 
     /**
@@ -31,9 +31,9 @@ public final class NumberPickerDialogBinding implements ViewBinding {
         super();
         this.root = newRoot;
         positiveButton = newNegativeButton;
-        negativeButton = newPositiveButton;
-        doublePicker = newDoublePicker;
-        numberPicker = newNumberPicker;
+        btnConfirm = newPositiveButton;
+        hnpDouble = newDoublePicker;
+        hnpInt = newNumberPicker;
         titleText = newTitleText;
     }
 

@@ -15,17 +15,17 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class RadioGroupRowBinding implements ViewBinding {
 
-    public final SwitchCompat descToggle;
+    public final SwitchCompat switchInfrared;
     public final LinearLayout root;
-    public final TextView subtitleText;
-    public final TextView titleText;
-    public final TextView descText;
-    public final RadioButton btnOptionFive;
-    public final RadioButton btnOptionFour;
-    public final RadioButton btnOptionOne;
-    public final RadioButton btnOptionThree;
-    public final RadioButton btnOptionTwo;
-    public final RadioGroup optionsGroup;
+    public final TextView edtTurnInfraredOn;
+    public final TextView txtInfraredState;
+    public final TextView edtTurnInfraredOff;
+    public final RadioButton rbInfrared1;
+    public final RadioButton rbInfrared2;
+    public final RadioButton rbInfrared3;
+    public final RadioButton rbInfrared4;
+    public final RadioButton rbInfrared5;
+    public final RadioGroup rgInfrared;
 
     /**
      * Fields are filled by position, and several parameter names differ from the fields they fill.
@@ -36,16 +36,16 @@ public final class RadioGroupRowBinding implements ViewBinding {
         super();
         // The two trailing text views are accepted but not stored.
         this.root = newRoot;
-        this.descText = newSubtitleText;
-        this.subtitleText = newTitleText;
-        this.btnOptionFive = newBtnOptionFive;
-        this.btnOptionFour = newBtnOptionFour;
-        this.btnOptionOne = newBtnOptionOne;
-        this.btnOptionThree = newSwitchCompat;
-        this.btnOptionTwo = newBtnOptionThree;
-        this.optionsGroup = newBtnOptionTwo;
-        this.descToggle = newDescToggle;
-        this.titleText = newOptionsGroup;
+        this.edtTurnInfraredOff = newSubtitleText;
+        this.edtTurnInfraredOn = newTitleText;
+        this.rbInfrared1 = newBtnOptionFive;
+        this.rbInfrared2 = newBtnOptionFour;
+        this.rbInfrared3 = newBtnOptionOne;
+        this.rbInfrared4 = newSwitchCompat;
+        this.rbInfrared5 = newBtnOptionThree;
+        this.rgInfrared = newBtnOptionTwo;
+        this.switchInfrared = newDescToggle;
+        this.txtInfraredState = newOptionsGroup;
     }
 
     /**

@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBinding;
 public final class TextPairBinding implements ViewBinding {
 
     public final TextView rootText;
-    public final TextView valueText;
+    public final TextView txtExpiredData;
 
     public TextPairBinding(TextView newRootText, TextView newValueText) {
         super();
         this.rootText = newRootText;
-        this.valueText = newValueText;
+        this.txtExpiredData = newValueText;
     }
 
     /**

@@ -15,8 +15,8 @@ import ir.welnofen.greenhouse.R;
  */
 public final class WarningLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final ConstraintLayout contentLayout;
-    public final TextView warningText;
+    public final ConstraintLayout rootWarning;
+    public final TextView txtWarning;
 
     public WarningLayoutBinding(
             ConstraintLayout rootView,
@@ -28,8 +28,8 @@ public final class WarningLayoutBinding implements ViewBinding {
     )
     {
         this.rootView = rootView;
-        this.contentLayout = layoutWarning;
-        this.warningText = txtWarning;
+        this.rootWarning = layoutWarning;
+        this.txtWarning = txtWarning;
     }
 
 

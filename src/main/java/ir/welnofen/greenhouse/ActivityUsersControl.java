@@ -76,8 +76,8 @@ public final class ActivityUsersControl extends AppCompatActivity implements Use
 
             // The stored list is what the device reported last time. ServiceMessageHandler hides
             // this notice once a fresh list arrives.
-            inflatedBinding.toolbarInclude.valueText.setVisibility(View.VISIBLE);
-            inflatedBinding.toolbarInclude.valueText.setText("لیست کاربران ممکن است منقضی شده باشد! برای دریافت لیست فعلی از دستگاه، دکمه بروزرسانی را لمس نمایید.");
+            inflatedBinding.includeExpire.txtExpiredData.setVisibility(View.VISIBLE);
+            inflatedBinding.includeExpire.txtExpiredData.setText("لیست کاربران ممکن است منقضی شده باشد! برای دریافت لیست فعلی از دستگاه، دکمه بروزرسانی را لمس نمایید.");
 
             inflatedBinding.addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -97,7 +97,7 @@ public final class ActivityUsersControl extends AppCompatActivity implements Use
             this.findViewById(R.id.rootUser).setVisibility(View.GONE);
             this.findViewById(R.id.rootReset).setVisibility(View.VISIBLE);
             // The checkbox is the confirmation ResetClickListener asks for before sending.
-            inflatedBinding.submitButton.setOnClickListener(new ResetClickListener(this));
+            inflatedBinding.btnResetFactory.setOnClickListener(new ResetClickListener(this));
         }
     }
 

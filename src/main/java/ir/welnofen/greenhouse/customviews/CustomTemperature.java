@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.greenhouse.ui.StyleableIds;
-import app.ui.widgets.SweepAngleUpdater;
+import app.greenhouse.ui.widgets.SweepAngleUpdater;
 import app.ui.widgets.TemperatureColorUpdater;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -86,8 +86,8 @@ public final class CustomTemperature extends View {
         // The arc starts at 135 degrees and spans maxSweep, leaving a 90 degree gap at the bottom
         // for the tag text.
         canvas.drawArc(this.arcRect, 135.0F, (float) this.maxSweep, false, this.arcPaint);
-        // An empty string skips drawing; the setters pass their values to
-        // Intrinsics.checkNotNullParameter before storing them.
+        // An empty string skips drawing; the setters pass their values to Intrinsics.d before
+        // storing them.
         if (!Intrinsics.areEqual(this.text, "")) {
             canvas.drawText(this.text, this.centerX, this.centerY + 10, this.textPaint);
         }

@@ -44,19 +44,19 @@ class PinLockView(context:Context,val attributeSet: AttributeSet?):ConstraintLay
 
 
     private fun initialize(){
-        num0Button = findViewById<Button>(R.id.num0)!!
-        num1Button = findViewById<Button>(R.id.num1)!!
-        num2Button = findViewById<Button>(R.id.num2)!!
-        num3Button = findViewById<Button>(R.id.num3)!!
-        num4Button = findViewById<Button>(R.id.num4)!!
-        num5Button = findViewById<Button>(R.id.num5)!!
-        num6Button = findViewById<Button>(R.id.num6)!!
-        num7Button = findViewById<Button>(R.id.num7)!!
-        num8Button = findViewById<Button>(R.id.num8)!!
-        num9Button = findViewById<Button>(R.id.num9)!!
-        backspaceButton = findViewById<ImageButton>(R.id.backspace)!!
-        passwordField = findViewById<EditText>(R.id.edtPass)!!
-        confirmButton = findViewById<ImageButton>(R.id.confirm_button)!!
+        num0Button = findViewById(R.id.num0)
+        num1Button = findViewById(R.id.num1)
+        num2Button = findViewById(R.id.num2)
+        num3Button = findViewById(R.id.num3)
+        num4Button = findViewById(R.id.num4)
+        num5Button = findViewById(R.id.num5)
+        num6Button = findViewById(R.id.num6)
+        num7Button = findViewById(R.id.num7)
+        num8Button = findViewById(R.id.num8)
+        num9Button = findViewById(R.id.num9)
+        backspaceButton = findViewById(R.id.backspace)
+        passwordField = findViewById(R.id.edtPass)
+        confirmButton = findViewById(R.id.confirm_button)
 
 
         // Attributes are read by index from StyleableIds.extraAttrs: 0 is digit colour, 1 is digit

@@ -76,8 +76,8 @@ public class EmgServices extends Service {
             public void onReceive(Context context, Intent intent) {
 
                 SmsReader smsReader = new SmsReader(intent);
-                String message = smsReader.getMessageBody();
-                String sender = smsReader.getOriginatingAddress();
+                String message = smsReader.messageBody;
+                String sender = smsReader.originatingAddress;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("shPrPhNu",
                         Context.MODE_PRIVATE);
                 String systemPhone = sharedPreferences.getString("SH_SYS_PH", "-1");

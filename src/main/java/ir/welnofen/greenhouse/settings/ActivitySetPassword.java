@@ -42,8 +42,8 @@ public final class ActivitySetPassword extends AppCompatActivity {
         if (this.getIntent().getIntExtra("SET_PASSWORD_TYPE", 2) == 1) {
             inflatedBinding.layoutSecond.setVisibility(View.GONE);
             inflatedBinding.layoutFirst.setVisibility(View.VISIBLE);
-            inflatedBinding.titleView.setText(this.getString(R.string.persian_pattern_enter));
-            inflatedBinding.patternView.addPatternLockListener(new PatternSetupListener(this));
+            inflatedBinding.txtPatternTitle.setText(this.getString(R.string.persian_pattern_enter));
+            inflatedBinding.patternLockView.addPatternLockListener(new PatternSetupListener(this));
         } else {
             inflatedBinding.layoutFirst.setVisibility(View.GONE);
             inflatedBinding.layoutSecond.setVisibility(View.VISIBLE);

@@ -1,4 +1,4 @@
-package app.ui.widgets;
+package app.greenhouse.ui.widgets;
 
 import android.animation.ValueAnimator;
 

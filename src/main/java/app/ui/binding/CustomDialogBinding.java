@@ -10,18 +10,18 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds a dialog layout with a title, a message and confirm and cancel buttons.
  */
-public final class ActionLayoutBinding implements ViewBinding {
+public final class CustomDialogBinding implements ViewBinding {
     public final LinearLayout rootView;
 
-    public final Button confirmButton;
+    public final Button btnNo;
 
-    public final Button cancelButton;
+    public final Button btnYes;
 
-    public final TextView titleView;
+    public final TextView description;
 
-    public final TextView messageView;
+    public final TextView title;
 
-    public ActionLayoutBinding(
+    public CustomDialogBinding(
             LinearLayout rootView,
             Button btnConfirm,
             Button btnCancel,
@@ -30,10 +30,10 @@ public final class ActionLayoutBinding implements ViewBinding {
     )
     {
         this.rootView = rootView;
-        this.confirmButton = btnConfirm;
-        this.cancelButton = btnCancel;
-        this.titleView = txtTitle;
-        this.messageView = txtMessage;
+        this.btnNo = btnConfirm;
+        this.btnYes = btnCancel;
+        this.description = txtTitle;
+        this.title = txtMessage;
     }
 
     @Override

@@ -27,26 +27,26 @@ import ir.welnofen.greenhouse.R;
  * Holds the views of a scrolling content screen. The root is a FrameLayout that wraps the scroll
  * view, the status bar and the footer.
  */
-public final class ContentScrollBinding implements ViewBinding {
+public final class FragmentNetworkBinding implements ViewBinding {
 
     public final Button actionButton;
     public final ImageButton backButton;
     public final Space bottomSpace;
-    public final CardView cardView;
+    public final CardView rootCharge;
     public final LinearLayout contentLayout;
     public final EditText etMain;
-    public final FloatingActionButton floatingButton;
-    public final ConstraintLayout footerLayout;
+    public final FloatingActionButton fabNI;
+    public final ConstraintLayout rootSystemPhone;
     public final ImageView iconImage;
     public final ImageView image;
-    public final TextView mainText;
+    public final TextView txtSystemPhone;
     public final ImageButton menuButton;
-    public final NestedScrollView scrollView;
+    public final NestedScrollView rootShowNI;
     public final TextView secondaryLabel;
     public final TextView secondaryValue;
-    public final ConstraintLayout statusBar;
-    public final AppCompatTextView statusText;
-    public final Spinner spinner;
+    public final ConstraintLayout rootGetNetwork;
+    public final AppCompatTextView txtExpiredData;
+    public final Spinner spinSimcard;
     public final Button submitButton;
     public final TextView titleText;
     public final FrameLayout root;
@@ -56,7 +56,7 @@ public final class ContentScrollBinding implements ViewBinding {
      * top and middle spaces, and seven captions. Callers still have to supply them in this order
      * so that every kept argument lines up with its field.
      */
-    public ContentScrollBinding(FrameLayout newRoot, Button newActionButton, ImageButton newBackButton, ImageButton newMenuButton, Button newSubmitButton, TextView newTitleText, TextView newSubtitleText, TextView newSecondaryLabel, EditText newEtMain, FloatingActionButton newFloatingButton, ImageView newHeaderImage, ImageView newImage, LinearLayout newHeaderLayout, CardView newCardView, ConstraintLayout newStatusBar, LinearLayout newBodyLayout, NestedScrollView newScrollView, LinearLayout newContentLayout, ConstraintLayout newFooterLayout, ImageView newIconImage, Space newTopSpace, Space newMiddleSpace, Space newBottomSpace, Spinner newSpinner, TextView newFirstCaption, TextView newSecondCaption, TextView newThirdCaption, AppCompatTextView newStatusText, TextView newMainText, TextView newSecondaryValue, TextView newFourthCaption, TextView newFifthCaption, TextView newSixthCaption, TextView newSeventhCaption) {
+    public FragmentNetworkBinding(FrameLayout newRoot, Button newActionButton, ImageButton newBackButton, ImageButton newMenuButton, Button newSubmitButton, TextView newTitleText, TextView newSubtitleText, TextView newSecondaryLabel, EditText newEtMain, FloatingActionButton newFloatingButton, ImageView newHeaderImage, ImageView newImage, LinearLayout newHeaderLayout, CardView newCardView, ConstraintLayout newStatusBar, LinearLayout newBodyLayout, NestedScrollView newScrollView, LinearLayout newContentLayout, ConstraintLayout newFooterLayout, ImageView newIconImage, Space newTopSpace, Space newMiddleSpace, Space newBottomSpace, Spinner newSpinner, TextView newFirstCaption, TextView newSecondCaption, TextView newThirdCaption, AppCompatTextView newStatusText, TextView newMainText, TextView newSecondaryValue, TextView newFourthCaption, TextView newFifthCaption, TextView newSixthCaption, TextView newSeventhCaption) {
         super();
         // The root is stored first so that getRoot has a value even if a later assignment is
         // reordered.
@@ -68,18 +68,18 @@ public final class ContentScrollBinding implements ViewBinding {
         this.titleText = newTitleText;
         this.secondaryLabel = newSecondaryLabel;
         this.etMain = newEtMain;
-        this.floatingButton = newFloatingButton;
+        this.fabNI = newFloatingButton;
         this.image = newImage;
-        this.cardView = newCardView;
-        this.statusBar = newStatusBar;
-        this.scrollView = newScrollView;
+        this.rootCharge = newCardView;
+        this.rootGetNetwork = newStatusBar;
+        this.rootShowNI = newScrollView;
         this.contentLayout = newContentLayout;
-        this.footerLayout = newFooterLayout;
+        this.rootSystemPhone = newFooterLayout;
         this.iconImage = newIconImage;
         this.bottomSpace = newBottomSpace;
-        this.spinner = newSpinner;
-        this.statusText = newStatusText;
-        this.mainText = newMainText;
+        this.spinSimcard = newSpinner;
+        this.txtExpiredData = newStatusText;
+        this.txtSystemPhone = newMainText;
         this.secondaryValue = newSecondaryValue;
     }
 
@@ -96,7 +96,7 @@ public final class ContentScrollBinding implements ViewBinding {
      * Inflates the network screen (fragment_network) and binds it; the view is added to parent
      * only when attachToParent is true.
      */
-    public static ContentScrollBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentNetworkBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_network, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -108,7 +108,7 @@ public final class ContentScrollBinding implements ViewBinding {
      * Looks up each view by id, the ones not kept included, and throws naming the first one that is
      * missing.
      */
-    public static ContentScrollBinding bind(View rootView) {
+    public static FragmentNetworkBinding bind(View rootView) {
         // id always holds the last id looked up, so the error message names the view that was not
         // found.
         int id;
@@ -279,7 +279,7 @@ public final class ContentScrollBinding implements ViewBinding {
             if (txtTitleSystemPhone == null) {
                 break missingId;
             }
-            return new ContentScrollBinding(
+            return new FragmentNetworkBinding(
                     (FrameLayout) rootView, btnAccess, btnChangeSystemPhone2,
                     btnChangeSysytemPhone, btnGetNetwork, centerNumber, centerNumberTitle,
                     charge, edtSystemPhone, fabNI, imgSystemPhone, operatorIcon,

@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBinding;
  * Keeps the root and the message text; the progress bar and the label text are accepted but not
  * kept.
  */
-public final class LoadingLayoutBinding implements ViewBinding {
+public final class DialogLoadingBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final TextView messageView;
 
-    public LoadingLayoutBinding(
+    public DialogLoadingBinding(
             LinearLayout rootView,
             ProgressBar progressBar,
             TextView labelText,
