@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.greenhouse.ui.RetryClickListener;
 import app.greenhouse.ui.SplashStatusTask;
 import app.ui.binding.ProgressLayoutBinding;
 import app.ui.callback.TextListener;
@@ -116,9 +117,9 @@ public final class ActivitySplash extends AppCompatActivity {
 
                     // Expected reply from the device: /ACCESS/<user phone>/
                     if (Intrinsics.areEqual(msg, "/ACCESS/" + detailPreferences.getString("SH_US_PH", "-1") + "/")) {
-                        // Unlike the error path, this does not finish the splash screen or cancel
+                        // Access granted: the status stage (mode 1) asks for "/SI/" and cancels
                         // the pending timeout.
-                        ActivitySplash.this.startActivity(new Intent(ActivitySplash.this, ActivityMain.class));
+                        new RetryClickListener(1, new SplashStatusTask(ActivitySplash.this, 1)).onClick(null);
                     } else {
                         TextView messageView = ActivitySplash.getBinding(ActivitySplash.this).messageView;
                         Intrinsics.checkNotNullExpressionValue(messageView, "mBinding.txtLoading");

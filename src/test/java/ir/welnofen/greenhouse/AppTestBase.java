@@ -45,6 +45,9 @@ public abstract class AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS,
                 Manifest.permission.READ_SMS, Manifest.permission.READ_PHONE_STATE);
         device = new GreenhouseDevice(app);
+        // a new phone and install: no SMS sent yet (SmsManager outlives a test), the database of this test's app
+        shadowOf(android.telephony.SmsManager.getDefault()).clearLastSentTextMessageParams();
+        ir.welnofen.greenhouse.database.AppDatabase.INSTANCE = null;
         payment = new PaymentServer();
         prefs.edit().putString("pay url", payment.url()).apply();
     }
@@ -96,6 +99,35 @@ public abstract class AppTestBase {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Draws a pattern by touch: down on the first dot (row * 3 + column), moves over the others, up. */
+    protected static void draw(View patternView, int... dots) {
+        for (int i = 0; i <= dots.length; i++) {
+            int dot = dots[Math.min(i, dots.length - 1)];
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : i == dots.length ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(0, i * 50, action,
+                    (dot % 3 + 0.5f) * patternView.getWidth() / 3, (dot / 3 + 0.5f) * patternView.getHeight() / 3, 0);
+            patternView.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle(1);
+    }
+
+    /** Taps the digits on a PIN pad (customviews.PinLockView). */
+    protected static void type(View pinPad, String digits) {
+        int[] ids = {R.id.num0, R.id.num1, R.id.num2, R.id.num3, R.id.num4, R.id.num5, R.id.num6, R.id.num7, R.id.num8, R.id.num9};
+        for (char c : digits.toCharArray()) pinPad.findViewById(ids[c - '0']).performClick();
+        idle(1);
+    }
+
+    /** The dialog of this class the activity shows now, or null. */
+    protected static <T extends androidx.fragment.app.DialogFragment> T showing(androidx.fragment.app.FragmentActivity activity, Class<T> cls) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && cls.cast(f).getDialog() != null && cls.cast(f).getDialog().isShowing()) return cls.cast(f);
+        }
+        return null;
     }
 
     /** The text of the last toast, custom-view toasts included. */

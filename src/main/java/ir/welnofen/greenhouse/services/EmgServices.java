@@ -62,7 +62,7 @@ public class EmgServices extends Service {
         notificationBuilder.setFullScreenIntent(fullScreenPendingIntent, true);
         fullScreenIntent.putExtra("_id", notificationBuilder.build());
         return PendingIntent.getActivity(this, 0, fullScreenIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
     }
 
@@ -149,7 +149,7 @@ public class EmgServices extends Service {
                     stopForeground(true);
                     stopSelf();
                 }catch (Exception e){
-                    serviceRunning = true;
+                    serviceRunning = false;
                     Log.i("EmgService Error -> ", "Service stopped without being started: "
                             + e.getMessage() + "");
                 }
