@@ -117,7 +117,7 @@ class NumberPickerDialog : DialogFragment() {
                 (value as Int) > (maxValue as Int) -> maxValue
                 else -> value
             }
-            mBinding.hnpInt.value = valuePicker as Int
+            mBinding.hnpInt.setValue(valuePicker as Int)
             // When wrap is true the picker is set to circular.
             mBinding.hnpInt.circular = wrap
             mBinding.hnpInt.postInvalidate()
@@ -134,7 +134,7 @@ class NumberPickerDialog : DialogFragment() {
             }
             // The value is set after min and max so the clamped number lies within the bounds just
             // applied.
-            mBinding.hnpDouble.value = valuePicker as Double
+            mBinding.hnpDouble.setValue(valuePicker as Double)
             mBinding.hnpDouble.setTag(unitTag)
             mBinding.hnpDouble.setDiffrentValueToIncreaseOrDecrease(step as Double)
             mBinding.hnpDouble.circular = wrap

@@ -43,6 +43,8 @@ class StateFragment : BaseFragment() {
     // Advances the displayed device clock by one second
     val mUpdater: Runnable = object : Runnable {
         override fun run() {
+            // The Timer outlives the fragment when the pager drops it; a detached fragment has no activity.
+            if (!isAdded) return
             requireActivity().runOnUiThread(object : Runnable {
                 override fun run() {
                     // Counters outside their valid ranges are left unchanged and not redrawn.

@@ -64,10 +64,12 @@ public class SettingsTabTest extends AppTestBase {
         idle(1);
     }
 
-    /** Opens the number picker from a section's field, sets it and confirms. */
-    private void pickNumber(int field, Number value) {
+    /** Opens the number picker from a section's field, sets it and confirms; returns what it showed first. */
+    private String pickNumber(int field, Number value) {
         click(field);
         View picker = showing(main, NumberPickerDialog.class).requireView();
+        View shownPicker = picker.findViewById(value instanceof Integer ? R.id.hnpInt : R.id.hnpDouble);
+        String shown = ((TextView) shownPicker.findViewById(R.id.et_number)).getText().toString();
         if (value instanceof Integer) {
             ((HorizontalNumberPicker) picker.findViewById(R.id.hnpInt)).setValue((Integer) value);
         } else {
@@ -75,6 +77,7 @@ public class SettingsTabTest extends AppTestBase {
         }
         picker.findViewById(R.id.btnConfirm).performClick();
         idle(1);
+        return shown;
     }
 
     private boolean listening() {
@@ -139,7 +142,7 @@ public class SettingsTabTest extends AppTestBase {
 
         // Clock to 13:45 and temperature range to 3.0.
         pickTime(R.id.timePickerDevice, 13, 45);
-        pickNumber(R.id.npRangTemperature, 3.0);
+        assertEquals("2.5" + C, pickNumber(R.id.npRangTemperature, 3.0)); // opens on the current value
         assertEquals("13:45", text(R.id.timePickerDevice));
         assertEquals("28.0 " + C, text(R.id.txtMaximumTemperature));
         assertEquals("22.0 " + C, text(R.id.txtMinimumTemperature));

@@ -118,6 +118,12 @@ public class StatusTabTest extends AppTestBase {
         assertEquals("05", text(R.id.txtMin));
         // Rounded once, 0.2449 is 0.2 (the range texts never carry more than one decimal from the device).
         assertEquals(0.2, G.roundToOneDecimal(0.2449), 0);
+        // Leaving for the last tab drops this fragment; its clock must not tick into a detached fragment.
+        main.binding.tabLayout.getTabAt(3).select();
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(200);
+            idle(1);
+        }
     }
 
     private void ask(String reply) {
