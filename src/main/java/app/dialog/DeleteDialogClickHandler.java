@@ -17,12 +17,13 @@ public final class DeleteDialogClickHandler implements View.OnClickListener {
         ((DeleteDialog) this.target).dismiss();
         return;
       }
-      // Action 1 is the cancel text: it unregisters the receiver but leaves the dialog open;
+      // Action 1 is the cancel text: it unregisters the receiver and closes the dialog;
       // before any send there is no receiver and the tap does nothing.
       case 1: {
         SmsReceiverController smsReceiverController = ((DeleteDialog) this.target).deleteRequest;
         if (smsReceiverController != null) {
           smsReceiverController.unregister();
+          ((DeleteDialog) this.target).dismiss();
           return;
         }
         return;

@@ -114,6 +114,19 @@ public class UsersControlTest extends AppTestBase {
     }
 
     @Test
+    public void cancellingAnUnansweredDeleteClosesTheDialog() {
+        row(SECOND).findViewById(R.id.delete).performClick();
+        idle(1);
+        dialog(DeleteDialog.class).getView().findViewById(R.id.yes).performClick();
+        idle(1);
+        dialog(DeleteDialog.class).getView().findViewById(R.id.txtCancelDialog).performClick();
+        idle(1);
+        assertNull(dialog(DeleteDialog.class));
+        device.reply("/DU/OK/");
+        assertEquals(2, dao().getAll().size());
+    }
+
+    @Test
     public void accessErrorHidesTheListsForTheManagerOnly() {
         control.mBinding.removeButton.performClick();
         idle(1);
