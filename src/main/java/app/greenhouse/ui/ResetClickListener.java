@@ -80,6 +80,7 @@ public final class ResetClickListener implements View.OnClickListener {
                                 editor.putInt("SHARED_PASS_TYPE", 0);
                                 editor.putString("SH_US_PH", "-1");
                                 editor.putString("SH_SYS_PH", "-1");
+                                editor.putBoolean("SH_ is login", false);
                                 editor.putInt("SH_dual sim", -1);
                                 editor.putString("SH_ hex message", "-1");
                                 editor.putString("save network info to use other times", "-1");

@@ -55,6 +55,7 @@ public class FactoryResetTest extends AppTestBase {
         assertEquals(0, prefs.getInt("SHARED_PASS_TYPE", 9));
         assertEquals("-1", prefs.getString("SH_US_PH", null));
         assertEquals("-1", prefs.getString("SH_SYS_PH", null));
+        assertFalse(prefs.getBoolean("SH_ is login", true));
         assertEquals(-1, prefs.getInt("SH_dual sim", 9));
         assertEquals("-1", prefs.getString("SH_ hex message", null));
         assertEquals("-1", prefs.getString("save network info to use other times", null));
