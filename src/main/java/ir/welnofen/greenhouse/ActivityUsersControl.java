@@ -148,16 +148,6 @@ public final class ActivityUsersControl extends AppCompatActivity implements Use
         }
     }
 
-    @Override
-    public void onDestroy() {
-        // A reset that succeeded closes this screen while its 50 s timeout is still queued; it
-        // must not report a missing reply afterwards.
-        if (this.timeoutHandler != null) {
-            this.timeoutHandler.removeCallbacksAndMessages(null);
-        }
-        super.onDestroy();
-    }
-
     public static final MainContentBinding getBinding(ActivityUsersControl activityUsersControl) {
         MainContentBinding currentBinding = activityUsersControl.mBinding;
         if (currentBinding == null) {
