@@ -23,7 +23,6 @@ import app.greenhouse.ui.MainTabSelectedListener;
 import app.greenhouse.ui.PaymentStatusTask;
 import app.greenhouse.ui.SensorInfoHandler;
 import app.greenhouse.ui.SingletonListener;
-import app.telephony.CustomToast;
 import app.ui.binding.PagerLayoutBinding;
 import app.ui.pager.PageFragmentAdapter;
 
@@ -107,18 +106,6 @@ public final class ActivityMain extends AppCompatActivity {
         // The payment check runs once the screen is up. When it finds the app unpaid it closes
         // this screen.
         new Handler(Looper.getMainLooper()).post(new PaymentStatusTask(this));
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // 1224 is the request code BatteryExemptionListener opens the system prompt with.
-        if (requestCode == 1224 && this.isIgnoringBatteryOptimizations()) {
-            CustomToast toast = new CustomToast(this);
-            toast.messageText.setText("برنامه از بهینه سازی باتری مستثنی شد.");
-            toast.iconView.setImageResource(R.drawable.ic_done_24);
-            toast.show();
-        }
     }
 
     private boolean isIgnoringBatteryOptimizations() {
