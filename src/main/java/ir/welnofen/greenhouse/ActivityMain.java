@@ -109,9 +109,6 @@ public final class ActivityMain extends AppCompatActivity {
     }
 
     private boolean isIgnoringBatteryOptimizations() {
-        if (Build.VERSION.SDK_INT < 23) {
-            return true;
-        }
         PowerManager powerManager = (PowerManager) this.getSystemService(POWER_SERVICE);
         return powerManager.isIgnoringBatteryOptimizations(this.getPackageName());
     }
