@@ -54,7 +54,9 @@ public class SmsSender {
                         SubscriptionManager.from(mContext);
                 if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED) {
+                    // With no SIM card active there is no list at all, which counts as single SIM.
                     isDualSim = localSubscriptionManager.getActiveSubscriptionInfoList()
+                            != null && localSubscriptionManager.getActiveSubscriptionInfoList()
                             .size() > 1;
                 } else {
                     Toast.makeText(mContext, "دسترسی پیامک ها لغو شده است.",
@@ -203,6 +205,8 @@ public class SmsSender {
         BroadcastReceiver mSentReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                // Each send's receiver hears its one report, then goes.
+                context.unregisterReceiver(this);
                 // Only failures produce a toast; success stays silent.
                 if (getResultCode() != Activity.RESULT_OK) {
                     Toast.makeText(context,
@@ -223,6 +227,7 @@ public class SmsSender {
         BroadcastReceiver mDeliverReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                context.unregisterReceiver(this);
                 if (getResultCode() != Activity.RESULT_OK) {
                     Toast.makeText(context,
                             "پیام تحویل داده نشده لطفا دوباره امتحان کنید!",

@@ -276,7 +276,9 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
                 ) {
                     // A SIM count is only read when READ_PHONE_STATE is granted; without it the
                     // device is treated as single SIM.
-                    subscriptionManager.activeSubscriptionInfoList.size > 1
+                    // A device with no SIM card active gives no list at all: single SIM too.
+                    subscriptionManager.activeSubscriptionInfoList != null &&
+                            subscriptionManager.activeSubscriptionInfoList.size > 1
                 } else {
                     false
                 }

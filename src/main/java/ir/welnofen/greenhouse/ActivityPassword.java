@@ -94,7 +94,7 @@ public final class ActivityPassword extends AppCompatActivity {
             }
         };
         // Posted, not run directly, so the layout appears before any permission dialog. The
-        // runnable is not removed anywhere shown, so it can still fire after the activity finishes
+        // runnable is removed in onDestroy, so it does not fire on an activity that closes
         // within 1.5 s.
         this.handler.postDelayed(this.smsPermissionCheck, 1500L);
         PinPatternLayoutBinding currentBinding = this.binding;
@@ -272,12 +272,15 @@ public final class ActivityPassword extends AppCompatActivity {
         if (requestCode == 1220) {
             // Only the first result is read, which is RECEIVE_SMS. The other three permissions do
             // not affect the outcome. An empty result array, as happens when the request is
-            // cancelled, throws here.
+            // cancelled, reads nothing: the lock screen waits as it is.
+            if (grantResults.length == 0) {
+                return;
+            }
             int result = grantResults[0];
             // -1 is PERMISSION_DENIED. The request is repeated immediately, so a user who keeps
             // denying gets asked again for as long as the system keeps showing the prompt.
             if (result == -1) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= 23 && this.shouldShowRequestPermissionRationale(permissions[0])) {
                     this.requestSmsPermissions();
                 }
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -288,6 +291,13 @@ public final class ActivityPassword extends AppCompatActivity {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The permission check posted by onCreate must not run on a closed screen.
+        this.handler.removeCallbacks(this.smsPermissionCheck);
     }
 
     public final void requestSmsPermissions() {

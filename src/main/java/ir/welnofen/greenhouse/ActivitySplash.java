@@ -150,6 +150,21 @@ public final class ActivitySplash extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A closed splash leaves no timeout pending and no receiver waiting for the device.
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
+        if (this.smsFetcher != null) {
+            this.smsFetcher.unregister();
+        }
+        if (this.helper != null && this.helper.handler != null) {
+            this.helper.handler.unregister();
+        }
+    }
+
     public static final ProgressLayoutBinding getBinding(ActivitySplash activitySplash) {
         ProgressLayoutBinding currentBinding = activitySplash.binding;
         if (currentBinding == null) {

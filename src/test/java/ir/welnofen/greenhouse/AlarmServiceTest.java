@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.PowerManager;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -31,7 +33,13 @@ public class AlarmServiceTest extends AppTestBase {
     @Test
     public void emergencySmsOpensTheAlert() {
         loggedIn();
-        EmgServices service = startService("START IT").get();
+        ServiceController<EmgServices> controller = startService("START IT");
+        EmgServices service = controller.get();
+        PowerManager.WakeLock firstLock = service.wakeLock;
+        controller.startCommand(0, 2); // started again: still one receiver, one wake lock
+        assertFalse(firstLock.isHeld());
+        assertTrue(service.wakeLock.isHeld());
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("android.provider.Telephony.SMS_RECEIVED")).size());
 
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
@@ -39,7 +47,11 @@ public class AlarmServiceTest extends AppTestBase {
         assertEquals(76, shadowOf(service).getLastForegroundNotificationId());
 
         device.reply("/EMG/T1/");
-        assertNull("the first alert only records its time", nextStarted());
+        Intent firstAlert = nextStarted();
+        assertEquals(ActivityAlert.class.getName(), firstAlert.getComponent().getClassName());
+        assertEquals("/EMG/T1/", firstAlert.getStringExtra("actionAlert"));
+        // also posted, for the system to open it while the app is in the background
+        assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(77).fullScreenIntent);
         long first = prefs.getLong("ALARM_TIME_SH", -1);
         assertNotEquals(-1, first);
         device.reply("/EMG/T2/");
@@ -57,6 +69,9 @@ public class AlarmServiceTest extends AppTestBase {
         assertEquals(ActivityAlert.class.getName(), alert.getComponent().getClassName());
         assertEquals("/EMG/T4/", alert.getStringExtra("actionAlert"));
         assertTrue(prefs.getLong("ALARM_TIME_SH", -1) >= first);
+
+        controller.destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("android.provider.Telephony.SMS_RECEIVED")).isEmpty());
     }
 
     /** Saving the number starts the service (NetworkTabTest) unless the app settings switched the alarm off. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.dialog.CustomDialog;
 import app.ui.binding.PinPatternLayoutBinding;
@@ -57,6 +58,34 @@ public class LockScreenTest extends AppTestBase {
         idle(1);
         assertTrue(lock.isFinishing());
         assertNull(nextStarted());
+    }
+
+    /** The answers to the SMS permission request: cancelled, denied, denied for good, granted. */
+    @Test
+    public void permissionAnswers() {
+        shadowOf(app).denyPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS);
+        ActivityPassword lock = lockScreen(0, "-1");
+        CustomDialog dialog = (CustomDialog) lock.getSupportFragmentManager().getFragments().get(0);
+        dialog.getDialog().findViewById(R.id.btnYes).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(lock).getLastRequestedPermission();
+        assertEquals(1220, request.requestCode);
+        String[] asked = request.requestedPermissions;
+
+        lock.onRequestPermissionsResult(1220, new String[0], new int[0]);
+        assertEquals(request, shadowOf(lock).getLastRequestedPermission());
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(asked[0], true);
+        lock.onRequestPermissionsResult(1220, asked, new int[]{-1, -1, 0, 0});
+        request = shadowOf(lock).getLastRequestedPermission();
+        assertEquals(1220, request.requestCode);
+        // "Don't ask again": the system would answer at once, so it is not asked again.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(asked[0], false);
+        lock.onRequestPermissionsResult(1220, asked, new int[]{-1, -1, 0, 0});
+        assertEquals(request, shadowOf(lock).getLastRequestedPermission());
+
+        shadowOf(app).clearNextStartedActivities(); // the system's permission prompts
+        lock.onRequestPermissionsResult(1220, asked, new int[]{0, 0, 0, 0});
+        assertEquals("دسترسی ها کامل شد", toast());
+        assertOpensMain(lock);
     }
 
     @Test

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.telephony.SmsManager;
 import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
+import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.LoadingDialog;
 import ir.welnofen.greenhouse.services.EmgServices;
@@ -130,6 +133,31 @@ public class NetworkTabTest extends AppTestBase {
         enterNumber("9121234567");
         assertEquals(DEVICE, prefs.getString("SH_SYS_PH", null));
         assertEquals(1, prefs.getInt("SH_dual sim", -1));
+    }
+
+    /** The phone's report on the last SMS sent. */
+    private void report(int result) throws Exception {
+        shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent().send(app, result, null);
+        idle(1);
+    }
+
+    /** No SIM card active: the tab opens and asks; a failed send is told once, and its receivers go. */
+    @Test
+    public void withNoSimCardActiveAndAFailedSend() throws Exception {
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(null);
+        openNetworkTab(DEVICE);
+        click(R.id.btnGetNetwork);
+        report(Activity.RESULT_OK);
+        device.reply(NI);
+        idle(1);
+        click(R.id.fabNI);
+        assertEquals("/NI/", device.lastReceived());
+
+        int toasts = ShadowToast.shownToastCount();
+        report(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("پیام ارسال نشد! لطفا دوباره امتحان کنید...", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("SMS_SENT")).isEmpty());
     }
 
     @Test

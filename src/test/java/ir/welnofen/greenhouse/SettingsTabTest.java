@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.telephony.SmsManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import org.junit.Test;
+
+import java.util.Locale;
+import java.util.function.Supplier;
 
 import app.dialog.LoadingDialog;
 import app.dialog.NumberPickerDialog;
@@ -183,6 +187,49 @@ public class SettingsTabTest extends AppTestBase {
         idle(1);
         assertNull(device.lastReceived());
         assertNull(showing(main, LoadingDialog.class));
+    }
+
+    private static void touch(View button, int action) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 0, 0, 0);
+        button.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Both buttons of a picker held at once, then let go: no timer is left stepping. */
+    private static void holdBoth(View less, View more, Supplier<Number> value) throws InterruptedException {
+        touch(less, MotionEvent.ACTION_DOWN);
+        touch(more, MotionEvent.ACTION_DOWN);
+        touch(less, MotionEvent.ACTION_UP);
+        touch(more, MotionEvent.ACTION_UP);
+        idle(1);
+        Number released = value.get();
+        Thread.sleep(600);
+        idle(1);
+        assertEquals(released, value.get());
+    }
+
+    /** The pickers step with a decimal comma in the phone's locale, and with two fingers on them. */
+    @Test
+    public void pickersStepInAnyLocaleAndWithBothButtonsHeld() throws Exception {
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            openSettingsTab();
+            click(R.id.rootCalibration);
+            click(R.id.npCalibrationTemp);
+            View picker = showing(main, NumberPickerDialog.class).requireView();
+            HorizontalNumpickerDouble decimal = picker.findViewById(R.id.hnpDouble);
+            decimal.moreButton.performClick();
+            assertEquals(-0.9, decimal.getValue(), 1e-9);
+            holdBoth(decimal.lessButton, decimal.moreButton, decimal::getValue);
+            picker.findViewById(R.id.btnCancel).performClick();
+            idle(1);
+            click(R.id.npCalibrationMoisture);
+            HorizontalNumberPicker whole = showing(main, NumberPickerDialog.class).requireView().findViewById(R.id.hnpInt);
+            holdBoth(whole.lessButton, whole.moreButton, whole::getValue);
+        } finally {
+            Locale.setDefault(phone);
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.telephony.SmsManager;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import app.data.user.User;
 import app.data.user.UserDaoImpl;
@@ -77,6 +78,19 @@ public class SplashTest extends AppTestBase {
         assertEquals("/ACCESS/", tap(splash));
         device.reply("/ACCESS/" + USER + "/");
         assertEquals("/SI/", device.lastReceived());
+        assertNull(nextStarted());
+    }
+
+    /** Left while waiting for the device: a late reply no longer acts on the closed splash. */
+    @Test
+    public void aClosedSplashNoLongerListens() {
+        loggedIn();
+        ActivityController<ActivitySplash> splash = launch(ActivitySplash.class, new Intent(app, ActivitySplash.class));
+        assertEquals("/ACCESS/", device.lastReceived());
+        splash.pause().stop().destroy();
+        device.reply("/ACCESS/" + USER + "/");
+        idle(31);
+        assertEquals("/ACCESS/", device.lastReceived());
         assertNull(nextStarted());
     }
 

@@ -102,8 +102,12 @@ public class HorizontalNumberPicker extends LinearLayout {
                 // Values past either bound wrap to the other bound, whatever circular is set to.
                 if (newVal > max) {
                     newVal = min;
+                    if (newVal == 0 && !circular)
+                        newVal++;
                 } else if (newVal < min) {
                     newVal = max;
+                    if (newVal == 0 && !circular)
+                        newVal--;
                 }
 
 
@@ -145,6 +149,10 @@ public class HorizontalNumberPicker extends LinearLayout {
                 case MotionEvent.ACTION_DOWN:
                     // Ticks begin after repeatDelay and repeat every repeatDelay ms until UP or
                     // CANCEL cancel the timer.
+                    // The other button may be held too: its timer stops, so one timer runs at a time.
+                    if (repeatTimer != null) {
+                        repeatTimer.cancel();
+                    }
                     repeatTimer = new Timer(true);
                     repeatTimer.schedule(new RepeatTask(), repeatDelay, repeatDelay);
 
@@ -153,9 +161,12 @@ public class HorizontalNumberPicker extends LinearLayout {
                     // Delay and count are reset so the next press starts slow again.
                     repeatDelay = 200;
                     repeatCount = 0;
-                    repeatTimer.cancel();
-                    repeatTimer.purge();
-                    repeatTimer = null;
+                    // With both buttons held, the first release has already stopped the timer.
+                    if (repeatTimer != null) {
+                        repeatTimer.cancel();
+                        repeatTimer.purge();
+                        repeatTimer = null;
+                    }
                     // performClick runs onClick, so releasing a press adds one more step on top of
                     // any repeats.
                     v.performClick();
@@ -163,9 +174,11 @@ public class HorizontalNumberPicker extends LinearLayout {
                 case MotionEvent.ACTION_CANCEL:
                     repeatDelay = 200;
                     repeatCount = 0;
-                    repeatTimer.cancel();
-                    repeatTimer.purge();
-                    repeatTimer = null;
+                    if (repeatTimer != null) {
+                        repeatTimer.cancel();
+                        repeatTimer.purge();
+                        repeatTimer = null;
+                    }
                     v.performClick();
                     break;
             }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import ir.welnofen.greenhouse.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.Timer;
@@ -57,6 +58,8 @@ public class HorizontalNumpickerDouble extends LinearLayout {
         repeatDelay = 200;
         // "#.#" rounds to one decimal, so steps finer than 0.1 are lost after each update.
         decimalFormat = new DecimalFormat("#.#");
+        // ASCII digits and a "." separator in any locale, so the text parses back as a double.
+        decimalFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         // numberFormat is set up here but never read in this class.
         numberFormat = NumberFormat.getInstance(Locale.ENGLISH);
         numberFormat.setMaximumFractionDigits(5);
@@ -144,25 +147,33 @@ public class HorizontalNumpickerDouble extends LinearLayout {
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
+                    // The other button may be held too: its timer stops, so one timer runs at a time.
+                    if (repeatTimer != null) {
+                        repeatTimer.cancel();
+                    }
                     repeatTimer = new Timer(true);
                     repeatTimer.schedule(new DoubleRepeatTask(), repeatDelay, repeatDelay);
 
                     break;
                 case MotionEvent.ACTION_UP:
                     // The timer must exist here; an UP or CANCEL without an earlier DOWN would
-                    // throw.
-                    repeatTimer.cancel();
-                    repeatTimer.purge();
-                    repeatTimer = null;
+                    // find it null, as does the second release when both buttons were held: both skip it.
+                    if (repeatTimer != null) {
+                        repeatTimer.cancel();
+                        repeatTimer.purge();
+                        repeatTimer = null;
+                    }
                     repeatDelay = 200;
                     repeatCount = 0;
                     // performClick adds one more step on release, after any repeats.
                     v.performClick();
                     break;
                 case MotionEvent.ACTION_CANCEL:
-                    repeatTimer.cancel();
-                    repeatTimer.purge();
-                    repeatTimer = null;
+                    if (repeatTimer != null) {
+                        repeatTimer.cancel();
+                        repeatTimer.purge();
+                        repeatTimer = null;
+                    }
                     repeatDelay = 200;
                     repeatCount = 0;
                     v.performClick();

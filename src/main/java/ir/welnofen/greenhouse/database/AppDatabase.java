@@ -13,9 +13,12 @@ public abstract class AppDatabase extends RoomDatabase {
     public static AppDatabase INSTANCE;
 
     public static final AppDatabase getInstance(final Context context){
-        if(INSTANCE == null) {
-            INSTANCE = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "GreenHouseDatabase")
-                    .allowMainThreadQueries().build();
+        // One lock, so two threads asking at once get the same database.
+        synchronized (AppDatabase.class) {
+            if(INSTANCE == null) {
+                INSTANCE = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "GreenHouseDatabase")
+                        .allowMainThreadQueries().build();
+            }
         }
         AppDatabase instance = INSTANCE;
         Intrinsics.checkNotNull(instance);

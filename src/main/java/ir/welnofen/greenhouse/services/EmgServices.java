@@ -61,12 +61,24 @@ public class EmgServices extends Service {
         notificationBuilder.setCategory(NotificationCompat.CATEGORY_CALL);
         notificationBuilder.setFullScreenIntent(fullScreenPendingIntent, true);
         fullScreenIntent.putExtra("_id", notificationBuilder.build());
+        // Posted, so that the system opens the alert screen while the app is in the background.
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(
+                    "CHANNEL_ID_START_ALERT", "GreenHouse Alert", NotificationManager.IMPORTANCE_HIGH));
+        }
+        notificationManager.notify(77, notificationBuilder.build());
         return PendingIntent.getActivity(this, 0, fullScreenIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
     }
 
     public final void registerSmsReceiver() {
+        // A repeated start replaces the receiver, so each text is handled once.
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
+        }
         prefs = getSharedPreferences("shPrPhNu", MODE_PRIVATE);
         IntentFilter filter = new IntentFilter();
         filter.setPriority(Integer.MAX_VALUE);
@@ -96,35 +108,35 @@ public class EmgServices extends Service {
                             long lastAlert = prefs.getLong("ALARM_TIME_SH", -1);
                             if (lastAlert == -1) {
                                 prefs.edit().putLong("ALARM_TIME_SH", timeNow).apply();
-                            } else {
-                                //compare last alert time eq[10 min]
-                                long diffTime = timeNow - lastAlert;
-                                if (diffTime > 600000L) {
-                                    Intent activityAlert = new Intent();
-                                    activityAlert.setClassName("ir.welnofen.greenhouse",
-                                            "ir.welnofen.greenhouse.ActivityAlert");
-                                    activityAlert.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    activityAlert.putExtra("actionAlert", message);
-                                    if (Build.VERSION.SDK_INT >= 29) {
-                                        PowerManager pm = (PowerManager) context.getSystemService(
-                                                Context.POWER_SERVICE);
-                                        if(!pm.isInteractive()) {
-                                            PowerManager.WakeLock tmpScreenWakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "MH24_SCREENLOCK");
-                                            PowerManager.WakeLock tmpScreenWakeLock2 = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MH24_SCREENLOCK");
-                                            tmpScreenWakeLock.acquire(10000);
-                                            tmpScreenWakeLock2.acquire(10000);
-                                        }
-                                        try {
-                                            createAlertIntent().send(context, 0, activityAlert);
-                                        } catch (PendingIntent.CanceledException e) {
-                                            // The pending intent is canceled
-                                            e.printStackTrace();
-                                        }
-                                    } else {
-                                        context.startActivity(activityAlert);
+                            }
+                            // The first alert is compared too: a last time of -1 is long ago, so it shows.
+                            //compare last alert time eq[10 min]
+                            long diffTime = timeNow - lastAlert;
+                            if (diffTime > 600000L) {
+                                Intent activityAlert = new Intent();
+                                activityAlert.setClassName("ir.welnofen.greenhouse",
+                                        "ir.welnofen.greenhouse.ActivityAlert");
+                                activityAlert.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                activityAlert.putExtra("actionAlert", message);
+                                if (Build.VERSION.SDK_INT >= 29) {
+                                    PowerManager pm = (PowerManager) context.getSystemService(
+                                            Context.POWER_SERVICE);
+                                    if(!pm.isInteractive()) {
+                                        PowerManager.WakeLock tmpScreenWakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "MH24_SCREENLOCK");
+                                        PowerManager.WakeLock tmpScreenWakeLock2 = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MH24_SCREENLOCK");
+                                        tmpScreenWakeLock.acquire(10000);
+                                        tmpScreenWakeLock2.acquire(10000);
                                     }
-                                    prefs.edit().putLong("ALARM_TIME_SH", timeNow).apply();
+                                    try {
+                                        createAlertIntent().send(context, 0, activityAlert);
+                                    } catch (PendingIntent.CanceledException e) {
+                                        // The pending intent is canceled
+                                        e.printStackTrace();
+                                    }
+                                } else {
+                                    context.startActivity(activityAlert);
                                 }
+                                prefs.edit().putLong("ALARM_TIME_SH", timeNow).apply();
                             }
                         }
                     }
@@ -150,6 +162,7 @@ public class EmgServices extends Service {
                     stopSelf();
                 }catch (Exception e){
                     serviceRunning = false;
+                    stopSelf();
                     Log.i("EmgService Error -> ", "Service stopped without being started: "
                             + e.getMessage() + "");
                 }
@@ -166,6 +179,10 @@ public class EmgServices extends Service {
     }
 
     public final void showForegroundNotification() {
+        // A repeated start replaces the wake lock, so the earlier one must not stay held.
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         PowerManager.WakeLock wakelock =
                 ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(
                         PowerManager.PARTIAL_WAKE_LOCK, "EndlessService::lock");
@@ -219,6 +236,9 @@ public class EmgServices extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
+        }
         if (serviceRunning) {
             Intent broadcastIntent = new Intent();
             broadcastIntent.setAction("ir.welnofen.greenhouse.services.EmgRestarterAction");
