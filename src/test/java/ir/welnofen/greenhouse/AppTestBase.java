@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -41,7 +42,7 @@ public abstract class AppTestBase {
     @Before
     public void phone() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        prefs = app.getSharedPreferences("shPrPhNu", 0);
+        prefs = app.getSharedPreferences("shPrPhNu", Context.MODE_PRIVATE);
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS,
                 Manifest.permission.READ_SMS, Manifest.permission.READ_PHONE_STATE);
         device = new GreenhouseDevice(app);

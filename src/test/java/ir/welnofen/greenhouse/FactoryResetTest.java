@@ -22,7 +22,7 @@ import app.greenhouse.settings.SecureFragment;
 import ir.welnofen.greenhouse.database.AppDatabase;
 import ir.welnofen.greenhouse.services.EmgServices;
 
-/** Issue 12, job 3: the factory reset, from SecureFragment's reset entry to the lock screen. */
+/** The factory reset, from SecureFragment's reset entry to the lock screen. */
 public class FactoryResetTest extends AppTestBase {
     private static final String CONFIRM_FIRST = "برای بازنشانی؛ ابتدا شرایط ذکر شده را خوانده و سپس تایید کنید!\n";
 

@@ -1,5 +1,7 @@
 package ir.welnofen.greenhouse;
 
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +24,7 @@ import app.dialog.CustomDialog;
 import app.ui.binding.PinPatternLayoutBinding;
 import ir.welnofen.greenhouse.customviews.PinLockView;
 
-/** Issue 10 job 3: the lock screen (ActivityPassword) applies the stored lock before the main screen. */
+/** The lock screen (ActivityPassword) applies the stored lock before the main screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LockScreenTest extends AppTestBase {
 
@@ -74,16 +76,16 @@ public class LockScreenTest extends AppTestBase {
         lock.onRequestPermissionsResult(1220, new String[0], new int[0]);
         assertEquals(request, shadowOf(lock).getLastRequestedPermission());
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(asked[0], true);
-        lock.onRequestPermissionsResult(1220, asked, new int[]{-1, -1, 0, 0});
+        lock.onRequestPermissionsResult(1220, asked, new int[]{PERMISSION_DENIED, PERMISSION_DENIED, PERMISSION_GRANTED, PERMISSION_GRANTED});
         request = shadowOf(lock).getLastRequestedPermission();
         assertEquals(1220, request.requestCode);
         // "Don't ask again": the system would answer at once, so it is not asked again.
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(asked[0], false);
-        lock.onRequestPermissionsResult(1220, asked, new int[]{-1, -1, 0, 0});
+        lock.onRequestPermissionsResult(1220, asked, new int[]{PERMISSION_DENIED, PERMISSION_DENIED, PERMISSION_GRANTED, PERMISSION_GRANTED});
         assertEquals(request, shadowOf(lock).getLastRequestedPermission());
 
         shadowOf(app).clearNextStartedActivities(); // the system's permission prompts
-        lock.onRequestPermissionsResult(1220, asked, new int[]{0, 0, 0, 0});
+        lock.onRequestPermissionsResult(1220, asked, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_GRANTED});
         assertEquals("دسترسی ها کامل شد", toast());
         assertOpensMain(lock);
     }

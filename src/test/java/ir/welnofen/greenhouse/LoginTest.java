@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
-/** Issue 10 job 1 (and issue 9's SMS exchange): the first login on a fresh install. */
+/** The first login on a fresh install and its SMS exchange with the device. */
 public class LoginTest extends AppTestBase {
 
     private ActivityLogin openLogin() {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.dialog.LoadingDialog;
 import ir.welnofen.greenhouse.services.EmgServices;
 
-/** Issue 11, job 2: the network tab (NetworkFragment, third tab of ActivityMain). */
+/** The network tab (NetworkFragment, third tab of ActivityMain). */
 public class NetworkTabTest extends AppTestBase {
     static final String NI = "/NI/IRANCELL/09350001111/20/1500000/";
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -14,7 +15,7 @@ import org.junit.Test;
 import app.ui.binding.LockLayoutBinding;
 import ir.welnofen.greenhouse.settings.ActivitySetPassword;
 
-/** Issue 10 job 4: setting the lock (ActivitySetPassword) stores a PIN or a pattern entered twice alike. */
+/** Setting the lock (ActivitySetPassword) stores a PIN or a pattern entered twice alike. */
 public class SetLockTest extends AppTestBase {
 
     private ActivitySetPassword setLock(int type) {
@@ -31,8 +32,8 @@ public class SetLockTest extends AppTestBase {
     private static void assertStored(Activity screen, int type, String secret) {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals(type, screen.getSharedPreferences("shPrPhNu", 0).getInt("SHARED_PASS_TYPE", 0));
-        assertEquals(secret, screen.getSharedPreferences("shPrPhNu", 0).getString("SHARED_PASS", null));
+        assertEquals(type, screen.getSharedPreferences("shPrPhNu", Context.MODE_PRIVATE).getInt("SHARED_PASS_TYPE", 0));
+        assertEquals(secret, screen.getSharedPreferences("shPrPhNu", Context.MODE_PRIVATE).getString("SHARED_PASS", null));
     }
 
     @Test

@@ -25,7 +25,7 @@ import ir.welnofen.greenhouse.customviews.CustomTemperature;
 import ir.welnofen.greenhouse.customviews.HorizontalNumberPicker;
 import ir.welnofen.greenhouse.customviews.HorizontalNumpickerDouble;
 
-/** Issue 8: the device settings tab (SettingsFragment, second tab of ActivityMain). */
+/** The device settings tab (SettingsFragment, second tab of ActivityMain). */
 public class SettingsTabTest extends AppTestBase {
     private static final String C = "°C";
     private ActivityMain main;
@@ -115,7 +115,7 @@ public class SettingsTabTest extends AppTestBase {
         int[] rows = {R.id.rootWatch, R.id.rootLighteningTime, R.id.rootInfrared, R.id.rootSecondSunrise,
                 R.id.rootSunrise, R.id.rootFan, R.id.rootTemprature, R.id.rootMoisture, R.id.rootCalibration};
         for (int row : rows) click(row);
-        // Each section shows the report's values (B.md §2 sample).
+        // Each section shows the report's values.
         assertEquals("12:30", text(R.id.timePickerDevice));
         assertEquals("06:00", text(R.id.edtLighteningOnOne));
         assertEquals("18:00", text(R.id.edtLighteningOffOne));
@@ -241,7 +241,7 @@ public class SettingsTabTest extends AppTestBase {
         pickNumber(R.id.npCalibrationTemp, -1.5);
         assertEquals("-5 دقیقه", text(R.id.npSecondSunsetTimes));
         assertEquals("-1.5 " + C, text(R.id.npCalibrationTemp));
-        // B.md §2 worked example: increase −5 and calibration −1.5.
+        // Daily increase −5 and temperature calibration −1.5.
         String sent = payload("ABC7", "28=FFFB", "29=FFF1");
         assertEquals(sent, save());
         device.reply("/SI/BSY/");

@@ -19,7 +19,7 @@ import app.data.user.User;
 import app.data.user.UserDaoImpl;
 import ir.welnofen.greenhouse.database.AppDatabase;
 
-/** Issue 10 job 2 (and the splash part of issue 4): a logged-in start checks access, then asks the device status. */
+/** The splash: a logged-in start checks access, then asks the device status. */
 public class SplashTest extends AppTestBase {
     private static final String REPORT = "/SI/A8/0C/1E/06/00/12/00/00/00/00/00/14/00/05/00/0C/00/0E/00/0F/05/0A/02/0A/00/00/19/19/"
             + "0003/FFF6/0032/00FA/0258/00FF/0244/0FFF/0FFF/0FFF/0FFF/4835/";

@@ -19,9 +19,9 @@ import app.dialog.LoadingDialog;
 import ir.welnofen.greenhouse.core.G;
 import ir.welnofen.greenhouse.customviews.CustomTemperature;
 
-/** Issue 11, job 1: the device status tab (StateFragment, first tab of ActivityMain). */
+/** The device status tab (StateFragment, first tab of ActivityMain). */
 public class StatusTabTest extends AppTestBase {
-    /** B.md §2 sample: icons 101010, clock 12:30, T 25.5 in 22.5..27.5, M 58.0 in 57.5..62.5. */
+    /** A sample report: icons 101010, clock 12:30, T 25.5 in 22.5..27.5, M 58.0 in 57.5..62.5. */
     static final String REPORT = "/SI/A8/0C/1E/06/00/12/00/00/00/00/00/14/00/05/00/0C/00/0E/00/0F/05/0A/02/0A/00/00/19/19"
             + "/0003/FFF6/0032/00FA/0258/00FF/0244/0FFF/0FFF/0FFF/0FFF/4835/";
     /** Another report: icons 010101 (0x54), clock 09:05, T 20.1 around 21.0±0.3, M 46.0 around 45.0±1.5. */

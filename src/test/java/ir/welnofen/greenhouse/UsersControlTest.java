@@ -25,7 +25,7 @@ import app.dialog.AddUserDialog;
 import app.dialog.DeleteDialog;
 import ir.welnofen.greenhouse.database.AppDatabase;
 
-/** Issue 12, job 2 (and issue 4): ActivityUsersControl lists, adds, deletes and refreshes the device's users. */
+/** ActivityUsersControl lists, adds, deletes and refreshes the device's users. */
 public class UsersControlTest extends AppTestBase {
     private static final String FIRST = "+989121111111";
     private static final String SECOND = "+989122222222";

@@ -22,7 +22,7 @@ import app.dialog.LoadingDialog;
 import app.greenhouse.settings.SecureFragment;
 import ir.welnofen.greenhouse.database.AppDatabase;
 
-/** Issue 12, job 1 (and issue 4): the users list on ActivityMain's fourth tab, fetched from the device by "/UI/". */
+/** The users list on ActivityMain's fourth tab, fetched from the device by "/UI/". */
 public class UsersListTest extends AppTestBase {
     private ActivityMain main;
 
