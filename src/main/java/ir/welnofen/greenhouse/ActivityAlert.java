@@ -22,7 +22,7 @@ public final class ActivityAlert extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             this.setShowWhenLocked(true);
             this.setTurnScreenOn(true);
         } else {

@@ -32,7 +32,7 @@ public final class ActivityApplicationSettings extends AppCompatActivity {
         this.binding = inflatedBinding;
         this.setContentView(inflatedBinding.getRoot());
 
-        SharedPreferences preferences = this.getSharedPreferences("shPrPhNu", 0);
+        SharedPreferences preferences = this.getSharedPreferences("shPrPhNu", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(G.SHARED_PREF, MODE_PRIVATE)");
         this.sharedPreferences = preferences;
 
@@ -82,7 +82,7 @@ public final class ActivityApplicationSettings extends AppCompatActivity {
             Intent intent = new Intent(settingsActivity, EmgServices.class);
             if (isChecked) {
                 intent.setAction("START IT");
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     settingsActivity.startForegroundService(intent);
                 } else {
                     settingsActivity.startService(intent);

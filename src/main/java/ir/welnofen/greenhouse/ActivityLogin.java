@@ -54,7 +54,7 @@ public final class ActivityLogin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_login);
 
-        SharedPreferences preferences = this.getSharedPreferences("shPrPhNu", 0);
+        SharedPreferences preferences = this.getSharedPreferences("shPrPhNu", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(G.SHARED_PREF, MODE_PRIVATE)");
         this.sharedPrefs = preferences;
 
@@ -96,7 +96,7 @@ public final class ActivityLogin extends AppCompatActivity {
             public final void run() {
                 if (ContextCompat.checkSelfPermission(ActivityLogin.this.getApplicationContext(), "android.permission.SEND_SMS") == PackageManager.PERMISSION_GRANTED) {
                     ActivityLogin.this.showSimChoice();
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ActivityLogin.this.askSmsPermissions();
                 }
             }
@@ -109,8 +109,8 @@ public final class ActivityLogin extends AppCompatActivity {
         dialog.descriptionText = "برای ارتباط با دستگاه نیاز به ارسال و دریافت پیامک می باشد! به همین دلیل نیاز است تا دسترسی به پیامک ها و تماس ها به نرم افزار داده شود.";
         dialog.listener = new CustomDialog.OnConfirmListener() {
             @Override
-            public void onConfirm(CustomDialog cutomDialog) {
-                Intrinsics.checkNotNullParameter(cutomDialog, "cutomDialog");
+            public void onConfirm(CustomDialog customDialog) {
+                Intrinsics.checkNotNullParameter(customDialog, "customDialog");
                 ActivityLogin.this.requestSmsPermissions();
             }
         };
@@ -154,7 +154,7 @@ public final class ActivityLogin extends AppCompatActivity {
     public final void showSimChoice() {
         Context context = this.getApplicationContext();
         boolean isDual;
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             SubscriptionManager subscriptionManager = SubscriptionManager.from(context);
             // Without READ_PHONE_STATE the phone is taken as single SIM.
             isDual = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED

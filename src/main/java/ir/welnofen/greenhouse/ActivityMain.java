@@ -54,7 +54,7 @@ public final class ActivityMain extends AppCompatActivity {
         this.binding = inflatedBinding;
         this.setContentView(inflatedBinding.getRoot());
 
-        SharedPreferences preferences = this.getSharedPreferences("shPrPhNu", 0);
+        SharedPreferences preferences = this.getSharedPreferences("shPrPhNu", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(G.SHARED_PREF, MODE_PRIVATE)");
         this.sharedPrefs = preferences;
 
@@ -81,11 +81,10 @@ public final class ActivityMain extends AppCompatActivity {
         pages.add(new NetworkFragment(new EmergencyAlarmListener(this)));
         pages.add(new SecureFragment());
 
-        PagerLayoutBinding currentBinding = inflatedBinding;
-        currentBinding.viewPager.setAdapter(new PageFragmentAdapter(this.getSupportFragmentManager(), this.getLifecycle(), pages));
-        new TabLayoutMediator(currentBinding.tabLayout, currentBinding.viewPager, SingletonListener.INSTANCE).attach();
-        currentBinding.tabLayout.addOnTabSelectedListener(new MainTabSelectedListener(this));
-        currentBinding.actionButton.setOnClickListener(new View.OnClickListener() {
+        inflatedBinding.viewPager.setAdapter(new PageFragmentAdapter(this.getSupportFragmentManager(), this.getLifecycle(), pages));
+        new TabLayoutMediator(inflatedBinding.tabLayout, inflatedBinding.viewPager, SingletonListener.INSTANCE).attach();
+        inflatedBinding.tabLayout.addOnTabSelectedListener(new MainTabSelectedListener(this));
+        inflatedBinding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ActivityMain.this.startActivity(new Intent(ActivityMain.this, ActivityApplicationSettings.class));
@@ -94,7 +93,7 @@ public final class ActivityMain extends AppCompatActivity {
 
         // Without the exemption the system may stop the alarm service in the background, so the
         // user is asked for it on every start until it is given.
-        if (Build.VERSION.SDK_INT >= 23 && !this.isIgnoringBatteryOptimizations()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !this.isIgnoringBatteryOptimizations()) {
             CustomDialog dialog = new CustomDialog(this);
             dialog.setTitle("بهینه سازی باتری");
             dialog.descriptionText = "برای دریافت هشدارهای دستگاه در پس زمینه، لازم است برنامه از بهینه سازی باتری مستثنی شود.";

@@ -280,7 +280,7 @@ public final class ActivityPassword extends AppCompatActivity {
             // -1 is PERMISSION_DENIED. The request is repeated immediately, so a user who keeps
             // denying gets asked again for as long as the system keeps showing the prompt.
             if (result == -1) {
-                if (Build.VERSION.SDK_INT >= 23 && this.shouldShowRequestPermissionRationale(permissions[0])) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.shouldShowRequestPermissionRationale(permissions[0])) {
                     this.requestSmsPermissions();
                 }
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

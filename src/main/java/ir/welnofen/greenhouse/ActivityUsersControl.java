@@ -59,7 +59,7 @@ public final class ActivityUsersControl extends AppCompatActivity implements Use
         this.mBinding = inflatedBinding;
         this.setContentView(inflatedBinding.getRoot());
 
-        SharedPreferences sharedPreferences = this.getSharedPreferences("shPrPhNu", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("shPrPhNu", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(G.SHARED_PREF, MODE_PRIVATE)");
         this.preferences = sharedPreferences;
         this.database = AppDatabase.getInstance(this.getApplicationContext());
@@ -109,8 +109,7 @@ public final class ActivityUsersControl extends AppCompatActivity implements Use
         dialog.setMessage(this.getString(R.string.persian_GetUserInformation));
         dialog.timeoutMillis = 30000L;
         dialog.cancelListener = new ReceiverRefreshAction(0, this);
-        SharedPreferences sharedPreferences = this.preferences;
-        if (new SmsSender().sendSms(this.getApplicationContext(), sharedPreferences.getInt("SH_dual sim", -1), sharedPreferences.getString("SH_SYS_PH", "-1"), "/UI/")) {
+        if (new SmsSender().sendSms(this.getApplicationContext(), this.preferences.getInt("SH_dual sim", -1), this.preferences.getString("SH_SYS_PH", "-1"), "/UI/")) {
             dialog.show(this.getSupportFragmentManager(), null);
             this.receiver = new SmsReceiverController(this, new ServiceMessageHandler(this, dialog));
             this.receiver.register();

@@ -35,7 +35,7 @@ public final class ActivitySetPassword extends AppCompatActivity {
         this.mBinding = inflatedBinding;
         this.setContentView(inflatedBinding.getRoot());
 
-        SharedPreferences preferences = this.getSharedPreferences("shPrPhNu", 0);
+        SharedPreferences preferences = this.getSharedPreferences("shPrPhNu", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(G.SHARED_PREF, MODE_PRIVATE)");
         this.sharedPreferences = preferences;
 
