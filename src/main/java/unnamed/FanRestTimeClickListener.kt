@@ -9,7 +9,7 @@ import ir.welnofen.greenhouse.R
  * Click handler for the fan rest period. Mode 0 edits the start from fourthGroupValues[0] and [1],
  * and mode 1 edits the end from [2] and [3].
  */
-class RestTimeClickListener(
+class FanRestTimeClickListener(
     @JvmField val mode: Int,
     @JvmField val fallbackHour: Int,
     @JvmField val fallbackMinute: Int,

@@ -12,7 +12,7 @@ import ir.welnofen.greenhouse.R;
  * Opens a picker for either the normal moisture or the moisture range; each picker also receives
  * the other setting, with fallbackValue used when that setting is unset.
  */
-public final class MoistureRangeClickListener implements View.OnClickListener {
+public final class MoistureClickListener implements View.OnClickListener {
 
     // 0 opens the normal moisture picker, 1 the moisture range picker
     public final int mode;
@@ -20,7 +20,7 @@ public final class MoistureRangeClickListener implements View.OnClickListener {
     public final double fallbackValue;
     public final Object activity;
 
-    public MoistureRangeClickListener(int mode, double defaultValue, double fallbackValue, Object activity) {
+    public MoistureClickListener(int mode, double defaultValue, double fallbackValue, Object activity) {
         this.mode = mode;
         this.defaultValue = defaultValue;
         this.fallbackValue = fallbackValue;

@@ -11,7 +11,7 @@ import app.greenhouse.settings.SettingsFragment;
  * Opens a picker for either the temperature range or the ambient temperature; each picker also
  * receives the other setting as its last value argument.
  */
-public final class TemperatureRangeClickListener implements View.OnClickListener {
+public final class TemperatureClickListener implements View.OnClickListener {
 
     // 0 opens the temperature range picker, 1 the ambient temperature picker
     public final int mode;
@@ -19,7 +19,7 @@ public final class TemperatureRangeClickListener implements View.OnClickListener
     public final double fallbackValue;
     public final Object activity;
 
-    public TemperatureRangeClickListener(int mode, double defaultValue, double fallbackValue, Object activity) {
+    public TemperatureClickListener(int mode, double defaultValue, double fallbackValue, Object activity) {
         this.mode = mode;
         this.defaultValue = defaultValue;
         this.fallbackValue = fallbackValue;

@@ -46,11 +46,11 @@ import ir.welnofen.greenhouse.core.G
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import unnamed.FanDurationClickListener
+import unnamed.FanRestTimeClickListener
 import unnamed.InfraredTimeClickListener
 import unnamed.LighteningSwitchListener
-import unnamed.MoistureRangeClickListener
-import unnamed.RestTimeClickListener
-import unnamed.TemperatureRangeClickListener
+import unnamed.MoistureClickListener
+import unnamed.TemperatureClickListener
 import unnamed.TurnOnOffClickListener
 
 @SuppressLint("SetTextI18n")
@@ -1331,10 +1331,10 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                         edtFanEndRestTime.text = "${toTwoDigits(endHour)}:${toTwoDigits(endMinute)}"
 
                         edtFanStartRestTime.setOnClickListener(
-                            RestTimeClickListener(0, startHour, startMinute, this)
+                            FanRestTimeClickListener(0, startHour, startMinute, this)
                         )
                         edtFanEndRestTime.setOnClickListener(
-                            RestTimeClickListener(1, endHour, endMinute, this)
+                            FanRestTimeClickListener(1, endHour, endMinute, this)
                         )
 
                         val fanState: Boolean
@@ -1386,10 +1386,10 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                         // second, so index 0 is the range and index 1 is normal. In the moisture
                         // section the order is the other way round.
                         npRangTemperature.setOnClickListener(
-                            TemperatureRangeClickListener(0, rang, normal, this)
+                            TemperatureClickListener(0, rang, normal, this)
                         )
                         npNormalTemperature.setOnClickListener(
-                            TemperatureRangeClickListener(1, normal, rang, this)
+                            TemperatureClickListener(1, normal, rang, this)
                         )
                         changedFlags[6] = true
                     }
@@ -1408,10 +1408,10 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                         setDifferenceText(txtMinimumMoisture, normal, rang, moisture_unit)
 
                         npNormalMoisture.setOnClickListener(
-                            MoistureRangeClickListener(0, normal, rang, this)
+                            MoistureClickListener(0, normal, rang, this)
                         )
                         npRangeMoisture.setOnClickListener(
-                            MoistureRangeClickListener(1, rang, normal, this)
+                            MoistureClickListener(1, rang, normal, this)
                         )
                         changedFlags[7] = true
                     }
