@@ -66,7 +66,7 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
             binding.rootShowNI.visibility = View.GONE
             binding.rootGetNetwork.visibility = View.GONE
             binding.rootSystemPhone.visibility = View.VISIBLE
-            val setting: EditText = binding.etMain
+            val setting: EditText = binding.edtSystemPhone
             // The stored number always begins with "+98" followed by ten digits, so characters 3
             // to 13 give the ten local digits shown for editing, e.g. "+989123456789" becomes
             // "9123456789".
@@ -227,7 +227,7 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
         if (systemPhone != "-1" && savedNetworkInfo == "-1") {
             binding.rootGetNetwork.visibility = View.VISIBLE
             binding.rootSystemPhone.visibility = View.GONE
-            binding.secondaryValue.text = systemPhone
+            binding.txtSystemPhone2.text = systemPhone
         } else if (systemPhone != "-1" && savedNetworkInfo.contains("/NI/")) {
             binding.rootSystemPhone.visibility = View.GONE
             binding.rootShowNI.visibility = View.VISIBLE
@@ -296,7 +296,7 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
         }
 
         binding.actionButton.setOnClickListener(ButtonClickListener(0, this))
-        binding.submitButton.setOnClickListener(ButtonClickListener(1, this))
+        binding.btnGetNetwork.setOnClickListener(ButtonClickListener(1, this))
         binding.fabNI.setOnClickListener(ButtonClickListener(2, this))
         binding.menuButton.setOnClickListener(changePhoneClickListener)
         binding.backButton.setOnClickListener(changePhoneClickListener)
@@ -326,7 +326,7 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
                         if (instance.selectedSimIndex > -2) {
                             // The field holds the ten digits after the country code, so the number
                             // is rebuilt as "+98" plus the input before it is matched and stored.
-                            val phoneNumber = "+98" + instance.binding.etMain.text
+                            val phoneNumber = "+98" + instance.binding.edtSystemPhone.text
                             val pattern: Pattern =
                                 Pattern.compile("(\\+98|0)?9\\d{9}")
                             if (pattern.matcher(phoneNumber).matches()) {
@@ -339,7 +339,7 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
                                 instance.binding.txtSystemPhone.text = phoneNumber
                                 instance.binding.rootGetNetwork.visibility = View.VISIBLE
                                 instance.binding.rootSystemPhone.visibility = View.GONE
-                                instance.binding.secondaryValue.text = phoneNumber
+                                instance.binding.txtSystemPhone2.text = phoneNumber
                                 // The listener is told about the new number, and the second action
                                 // is flagged as a charge increase.
                                 instance.serviceStartListener.onResult(true)

@@ -81,7 +81,7 @@ public final class NetworkStatusCallback implements TextListener
             G.showNoAccessDialog(accessActivity);
             final FloatingActionButton fabNI = NetworkFragment.getBinding(fragment).fabNI;
             fabNI.setVisibility(View.GONE);
-            final Button btnGetNetwork = NetworkFragment.getBinding(fragment).submitButton;
+            final Button btnGetNetwork = NetworkFragment.getBinding(fragment).btnGetNetwork;
             btnGetNetwork.setVisibility(View.GONE);
 
             return;

@@ -183,7 +183,7 @@ public final class SecureFragment extends BaseFragment
             binding.bottomLayout.setVisibility(View.GONE);
         }
 
-        binding.btnMillionOne.setOnClickListener(v ->
+        binding.actionButton.setOnClickListener(v ->
         {
             // Read on every click so a number saved after the view was created is picked up.
             phoneNumber = sharedPreferences.getString("SH_SYS_PH", "-1");

@@ -1041,8 +1041,8 @@ class DeviceClickListener(@JvmField val mode: Int, @JvmField val holder: Any) : 
                         // is set and the next click tries again.
                         val minute: Int = responseLines!![2].toInt(16)
                         val hour: Int = responseLines!![1].toInt(16)
-                        binding.includeWatch.textView.text = "${toTwoDigits(hour)}:${toTwoDigits(minute)}"
-                        binding.includeWatch.textView.setOnClickListener(
+                        binding.includeWatch.timePickerDevice.text = "${toTwoDigits(hour)}:${toTwoDigits(minute)}"
+                        binding.includeWatch.timePickerDevice.setOnClickListener(
                             PersianWatchClickListener(this, hour, minute)
                         )
                         changedFlags[0] = true

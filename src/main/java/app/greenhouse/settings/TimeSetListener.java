@@ -32,7 +32,7 @@ public final class TimeSetListener implements TimeListener {
         int i2;
         // Each field maps to an array and an index pair: sprinkler start n uses slots 2(n-1) and
         // 2(n-1)+1, so start 3 uses 4 and 5.
-        if ((textView = timeView).equals(SettingsFragment.getBinding(fragment).includeWatch.textView)) {
+        if ((textView = timeView).equals(SettingsFragment.getBinding(fragment).includeWatch.timePickerDevice)) {
             // When lights on
             integerArrayList = fragment.firstGroupValues;
             i = 0;

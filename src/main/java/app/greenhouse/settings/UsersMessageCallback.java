@@ -102,7 +102,7 @@ public final class UsersMessageCallback implements TextListener
                     : fragment.getResources()
                             .getColor(R.color.red_600));
             final ConstraintScreenBinding binding7 = fragment.binding;
-            final Button actionButton = binding7.btnMillionOne;
+            final Button actionButton = binding7.actionButton;
             // INVISIBLE keeps the button's space in the layout while preventing another request.
             actionButton.setVisibility(View.INVISIBLE);
             final FragmentActivity activity = fragment.requireActivity();

@@ -19,7 +19,7 @@ public final class ConstraintScreenBinding implements ViewBinding {
     public final ConstraintLayout constraintScreen;
     public final TextView titleText;
     public final ConstraintLayout bottomLayout;
-    public final Button btnMillionOne;
+    public final Button actionButton;
     public final ConstraintLayout leftLayout;
     public final LinearLayout btnMillionTwo;
     public final LinearLayout btnMillionTwoParent;
@@ -33,7 +33,7 @@ public final class ConstraintScreenBinding implements ViewBinding {
         this.constraintScreen = newRoot;
         // Each tappable view is stored together with its parent so callers can change both the
         // control and its container, for example its visibility.
-        this.btnMillionOne = newBtnMillionOne;
+        this.actionButton = newBtnMillionOne;
         this.leftLayout = newBtnMillionOneParent;
         this.btnMillionTwo = newBtnMillionTwo;
         this.btnMillionTwoParent = newBtnMillionTwoParent;

@@ -34,7 +34,7 @@ public final class FragmentNetworkBinding implements ViewBinding {
     public final Space bottomSpace;
     public final CardView rootCharge;
     public final LinearLayout contentLayout;
-    public final EditText etMain;
+    public final EditText edtSystemPhone;
     public final FloatingActionButton fabNI;
     public final ConstraintLayout rootSystemPhone;
     public final ImageView iconImage;
@@ -43,11 +43,11 @@ public final class FragmentNetworkBinding implements ViewBinding {
     public final ImageButton menuButton;
     public final NestedScrollView rootShowNI;
     public final TextView secondaryLabel;
-    public final TextView secondaryValue;
+    public final TextView txtSystemPhone2;
     public final ConstraintLayout rootGetNetwork;
     public final AppCompatTextView txtExpiredData;
     public final Spinner spinSimcard;
-    public final Button submitButton;
+    public final Button btnGetNetwork;
     public final TextView titleText;
     public final FrameLayout root;
 
@@ -56,7 +56,7 @@ public final class FragmentNetworkBinding implements ViewBinding {
      * top and middle spaces, and seven captions. Callers still have to supply them in this order
      * so that every kept argument lines up with its field.
      */
-    public FragmentNetworkBinding(FrameLayout newRoot, Button newActionButton, ImageButton newBackButton, ImageButton newMenuButton, Button newSubmitButton, TextView newTitleText, TextView newSubtitleText, TextView newSecondaryLabel, EditText newEtMain, FloatingActionButton newFloatingButton, ImageView newHeaderImage, ImageView newImage, LinearLayout newHeaderLayout, CardView newCardView, ConstraintLayout newStatusBar, LinearLayout newBodyLayout, NestedScrollView newScrollView, LinearLayout newContentLayout, ConstraintLayout newFooterLayout, ImageView newIconImage, Space newTopSpace, Space newMiddleSpace, Space newBottomSpace, Spinner newSpinner, TextView newFirstCaption, TextView newSecondCaption, TextView newThirdCaption, AppCompatTextView newStatusText, TextView newMainText, TextView newSecondaryValue, TextView newFourthCaption, TextView newFifthCaption, TextView newSixthCaption, TextView newSeventhCaption) {
+    public FragmentNetworkBinding(FrameLayout newRoot, Button newActionButton, ImageButton newBackButton, ImageButton newMenuButton, Button newBtnGetNetwork, TextView newTitleText, TextView newSubtitleText, TextView newSecondaryLabel, EditText newEdtSystemPhone, FloatingActionButton newFloatingButton, ImageView newHeaderImage, ImageView newImage, LinearLayout newHeaderLayout, CardView newCardView, ConstraintLayout newStatusBar, LinearLayout newBodyLayout, NestedScrollView newScrollView, LinearLayout newContentLayout, ConstraintLayout newFooterLayout, ImageView newIconImage, Space newTopSpace, Space newMiddleSpace, Space newBottomSpace, Spinner newSpinner, TextView newFirstCaption, TextView newSecondCaption, TextView newThirdCaption, AppCompatTextView newStatusText, TextView newMainText, TextView newTxtSystemPhone2, TextView newFourthCaption, TextView newFifthCaption, TextView newSixthCaption, TextView newSeventhCaption) {
         super();
         // The root is stored first so that getRoot has a value even if a later assignment is
         // reordered.
@@ -64,10 +64,10 @@ public final class FragmentNetworkBinding implements ViewBinding {
         this.actionButton = newActionButton;
         this.backButton = newBackButton;
         this.menuButton = newMenuButton;
-        this.submitButton = newSubmitButton;
+        this.btnGetNetwork = newBtnGetNetwork;
         this.titleText = newTitleText;
         this.secondaryLabel = newSecondaryLabel;
-        this.etMain = newEtMain;
+        this.edtSystemPhone = newEdtSystemPhone;
         this.fabNI = newFloatingButton;
         this.image = newImage;
         this.rootCharge = newCardView;
@@ -80,7 +80,7 @@ public final class FragmentNetworkBinding implements ViewBinding {
         this.spinSimcard = newSpinner;
         this.txtExpiredData = newStatusText;
         this.txtSystemPhone = newMainText;
-        this.secondaryValue = newSecondaryValue;
+        this.txtSystemPhone2 = newTxtSystemPhone2;
     }
 
     /**

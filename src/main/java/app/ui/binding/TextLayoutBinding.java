@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBinding;
 public final class TextLayoutBinding implements ViewBinding {
     public final LinearLayout rootView;
 
-    public final TextView textView;
+    public final TextView timePickerDevice;
 
     public TextLayoutBinding(
             LinearLayout rootView,
             TextView textView
     ) {
         this.rootView = rootView;
-        this.textView = textView;
+        this.timePickerDevice = textView;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class UsersListTest extends AppTestBase {
         SecureFragment secure = openSecureTab();
         assertEquals(View.VISIBLE, secure.binding.leftLayout.getVisibility());
 
-        secure.binding.btnMillionOne.performClick();
+        secure.binding.actionButton.performClick();
         idle(1);
         assertEquals("/UI/", device.lastReceived());
         device.reply("/UI/+989121111111/+989122222222/");
@@ -63,7 +63,7 @@ public class UsersListTest extends AppTestBase {
     public void withoutADeviceNumberOnlyAsksForIt() {
         prefs.edit().putString("SH_SYS_PH", "-1").apply();
         SecureFragment secure = openSecureTab();
-        secure.binding.btnMillionOne.performClick();
+        secure.binding.actionButton.performClick();
         idle(1);
         assertEquals("لطفا در منوی شبکه، شماره دستگاه را وارد کنید!\n", toast());
         assertNull(device.lastReceived(DEVICE));
@@ -74,14 +74,14 @@ public class UsersListTest extends AppTestBase {
     public void accessErrorShowsManagerOnly() {
         dao().insert(new User(null, "+989121111111"));
         SecureFragment secure = openSecureTab();
-        secure.binding.btnMillionOne.performClick();
+        secure.binding.actionButton.performClick();
         idle(1);
         device.reply("/ACCESS/ERROR/");
 
         assertTrue(phones().isEmpty());
         assertEquals(View.GONE, secure.binding.leftLayout.getVisibility());
         assertEquals(app.getString(R.string.persian_secure_only_admin), secure.binding.titleText.getText().toString());
-        assertEquals(View.INVISIBLE, secure.binding.btnMillionOne.getVisibility());
+        assertEquals(View.INVISIBLE, secure.binding.actionButton.getVisibility());
         assertEquals("شما به این بخش دسترسی ندارید.\n", toast());
         assertNull(loading());
     }
@@ -89,7 +89,7 @@ public class UsersListTest extends AppTestBase {
     @Test
     public void cancellingTheWaitStopsListening() {
         SecureFragment secure = openSecureTab();
-        secure.binding.btnMillionOne.performClick();
+        secure.binding.actionButton.performClick();
         idle(1);
         LoadingDialog wait = loading();
         wait.getView().findViewById(R.id.txtCancelDialog).performClick();
