@@ -200,7 +200,7 @@ public final class AddUserDialog extends DialogFragment {
                     // the result then carries the +98 number.
                     AddUserDialog.this.smsRequest = new SmsReceiverController(AddUserDialog.this.activity, new TextListener() {
                       @Override
-                      public void onText(String msg) {
+                      public void onMessage(String msg) {
                         Intrinsics.checkNotNullParameter(msg, "msg");
                         if (AddUserDialog.this.callback != null) {
                           if (Intrinsics.areEqual(msg, "/NU/OK/")) {

@@ -220,7 +220,7 @@ public final class DeleteDialog extends DialogFragment {
           SmsReceiverController smsReceiverController = new SmsReceiverController(activity,
               new TextListener() {
                 @Override
-                public void onText(String param) {
+                public void onMessage(String param) {
                   Intrinsics.checkNotNullParameter(param, "msg");
                   // Only the exact replies "/DU/OK/" and "/DU/ERROR/" reach the listener; any
                   // other text still dismisses without notifying.

@@ -26,7 +26,7 @@ public final class DoubleNumberClickListener implements View.OnClickListener {
             HorizontalNumpickerDouble picker = binding.hnpDouble;
             Intrinsics.checkNotNullExpressionValue(picker, "mBinding.hnpDouble");
             // Throws if the binding was never created, even though a listener is present.
-            listener.onValue(picker.getValue());
+            listener.onValueSelected(picker.getValue());
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

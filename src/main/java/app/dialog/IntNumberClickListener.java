@@ -26,7 +26,7 @@ public final class IntNumberClickListener implements View.OnClickListener {
             HorizontalNumberPicker picker = binding.hnpInt;
             Intrinsics.checkNotNullExpressionValue(picker, "mBinding.hnpInt");
             // Throws if the binding was never created, even though a listener is present.
-            listener.onValue(picker.getValue());
+            listener.onValueSelected(picker.getValue());
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

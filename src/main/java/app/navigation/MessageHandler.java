@@ -17,7 +17,7 @@ public final class MessageHandler implements TextListener {
     }
 
     @Override
-    public void onText(String msg) {
+    public void onMessage(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         // The reply has come: the status LoadingDialog shown on ActivityLogin is closed with its timer.
         if (state.session != null) {

@@ -36,7 +36,7 @@ class SmsReceiverController(private val activity: Activity, private val onReceiv
                     val phonePart = phoneObtained.substring(3, 13)
                     // بررسی تطابق شماره فرستنده با مقدار مشخص شده
                     if (messageAddress!!.contains(phonePart)) {
-                        onReceiverListener.onText(message)
+                        onReceiverListener.onMessage(message)
                         unregister()
                     }
                 }

@@ -15,7 +15,7 @@ public final class MessageHandler implements TextListener {
     }
 
     @Override
-    public void onText(String msg) {
+    public void onMessage(String msg) {
         // The refresh button comes back for every reply, before it is handled.
         fragment.mBinding.fabGetAndRefreshSI.show();
         // Any message starting with "/SI/" is taken as system information. The exact

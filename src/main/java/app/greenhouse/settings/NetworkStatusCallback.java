@@ -30,7 +30,7 @@ public final class NetworkStatusCallback implements TextListener
         dismissDialog = paramBoolean;
     }
 
-    @Override public void onText(final String msg)
+    @Override public void onMessage(final String msg)
     {
         // The exact error reply must be checked before the "/NI/" prefix test, which it would
         // otherwise match.

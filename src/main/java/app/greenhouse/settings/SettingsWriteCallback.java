@@ -28,7 +28,7 @@ public final class SettingsWriteCallback implements TextListener {
     }// SettingsWriteCallback
 
     @Override
-    public void onText(String str) {
+    public void onMessage(String str) {
         int iSize;
         int i;
         // Switching on hashCode first and then confirming with equals keeps a hash collision from
@@ -123,7 +123,7 @@ public final class SettingsWriteCallback implements TextListener {
         // Runs for every reply, matched or not, so the loading dialog never stays open.
         LoadingDialog loadingDialog = SettingsFragment.getLoadingDialog(settingsFragment);
         loadingDialog.cancelLoading();
-    }// onText
+    }// onMessage
 
 
     public final SettingsFragment settingsFragment;

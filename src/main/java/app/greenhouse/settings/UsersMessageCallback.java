@@ -35,7 +35,7 @@ public final class UsersMessageCallback implements TextListener
         super();
         fragment = paramFragment;
     }
-    @Override public void onText(final String msg)
+    @Override public void onMessage(final String msg)
     {
         if (msg.startsWith("/UI/"))
         {

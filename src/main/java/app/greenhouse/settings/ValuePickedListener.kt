@@ -11,7 +11,7 @@ class ValuePickedListener(
     private val pairedValue: Any?,
     private val unit: String
 ) : ValueListener {
-    override fun onValue(value: Any) {
+    override fun onValueSelected(value: Any) {
         // a value equal to both reset values puts the setting back to its default
         val isSet = firstResetValue != value || secondResetValue != value
         when (textView) {

@@ -22,7 +22,7 @@ public final class LoginResponseHandler implements TextListener {
     }
 
     @Override
-    public void onText(String msg) {
+    public void onMessage(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         if (StringsKt.startsWith(msg, "/ACCESS/+98", false)) {
             ActivityLogin.getSharedPrefs(login).edit().putBoolean("SH_ is login", true).apply();

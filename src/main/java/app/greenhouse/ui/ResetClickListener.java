@@ -59,7 +59,7 @@ public final class ResetClickListener implements View.OnClickListener {
 
                 activity.smsReceiverController = new SmsReceiverController(activity, new TextListener() {
                     @Override
-                    public void onText(String msg) {
+                    public void onMessage(String msg) {
                         // A reply has come, so the 50 s timeout is called off.
                         activity.timeoutHandler.removeCallbacksAndMessages(null);
                         // Replies are matched against the whole message text, so any extra

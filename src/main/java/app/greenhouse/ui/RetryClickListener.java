@@ -78,7 +78,7 @@ public final class RetryClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(navigation);
             int simSlot = navigation.preferences.getInt("SH_dual sim", -1);
             String phone = navigation.preferences.getString("SH_SYS_PH", "-1");
-            navigation.listener.onDone();
+            navigation.listener.onLoadingStatus();
             if (Intrinsics.areEqual(navigation.activity.getClass(), ActivityLogin.class)) {
                 androidx.appcompat.app.AppCompatActivity activity = navigation.activity;
                 LoadingDialog loading = new LoadingDialog(activity);

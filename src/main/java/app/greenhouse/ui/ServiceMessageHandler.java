@@ -31,7 +31,7 @@ public final class ServiceMessageHandler implements TextListener {
     }
 
     @Override
-    public void onText(String msg) {
+    public void onMessage(String msg) {
         UserDao deviceDao;
         if (msg.contains("/UI/")) {
             // Replace the stored users with the ones listed in the message

@@ -16,7 +16,7 @@ public final class SplashLoadingCallback implements DoneListener {
     }
 
     @Override
-    public void onDone() {
+    public void onLoadingStatus() {
         splash.runOnUiThread(new Runnable() {
             @Override
             public final void run() {

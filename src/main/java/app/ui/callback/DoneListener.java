@@ -1,8 +1,8 @@
 package app.ui.callback;
 
 /**
- * Signals completion without passing any data.
+ * Signals that the device status request starts; passes no data.
  */
 public interface DoneListener {
-    void onDone();
+    void onLoadingStatus();
 }

@@ -4,5 +4,5 @@ package app.ui.callback;
  * Delivers a single string to the receiver.
  */
 public interface TextListener {
-    void onText(String text);
+    void onMessage(String text);
 }

@@ -7,5 +7,5 @@ public interface ValueListener {
     /**
      * The value is untyped, so receivers have to cast it themselves.
      */
-    void onValue(Object value);
+    void onValueSelected(Object value);
 }

@@ -108,7 +108,7 @@ public final class ActivitySplash extends AppCompatActivity {
             // one held in smsFetcher.
             SmsReceiverController controller = new SmsReceiverController(this, new TextListener() {
                 @Override
-                public void onText(String msg) {
+                public void onMessage(String msg) {
                     Intrinsics.checkNotNullParameter(msg, "msg");
                     SharedPreferences detailPreferences = ActivitySplash.this.loginPreferences;
                     if (detailPreferences == null) {
