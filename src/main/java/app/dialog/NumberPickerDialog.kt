@@ -99,9 +99,9 @@ class NumberPickerDialog : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // An empty title hides the title view instead of showing blank space.
         if (title != "") {
-            mBinding.titleText.text = title
+            mBinding.hnpTitle.text = title
         } else {
-            mBinding.titleText.visibility = View.GONE
+            mBinding.hnpTitle.visibility = View.GONE
         }
         // Any value that is not an Int, including null, takes the Double branch.
         if (value is Int) {

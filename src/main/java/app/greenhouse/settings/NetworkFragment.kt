@@ -295,7 +295,7 @@ class NetworkFragment(private val serviceStartListener: ServiceStartListener) : 
             }
         }
 
-        binding.actionButton.setOnClickListener(ButtonClickListener(0, this))
+        binding.btnAccess.setOnClickListener(ButtonClickListener(0, this))
         binding.btnGetNetwork.setOnClickListener(ButtonClickListener(1, this))
         binding.fabNI.setOnClickListener(ButtonClickListener(2, this))
         binding.menuButton.setOnClickListener(changePhoneClickListener)

@@ -29,7 +29,7 @@ import ir.welnofen.greenhouse.R;
  */
 public final class FragmentNetworkBinding implements ViewBinding {
 
-    public final Button actionButton;
+    public final Button btnAccess;
     public final ImageButton backButton;
     public final Space bottomSpace;
     public final CardView rootCharge;
@@ -56,30 +56,30 @@ public final class FragmentNetworkBinding implements ViewBinding {
      * top and middle spaces, and seven captions. Callers still have to supply them in this order
      * so that every kept argument lines up with its field.
      */
-    public FragmentNetworkBinding(FrameLayout newRoot, Button newActionButton, ImageButton newBackButton, ImageButton newMenuButton, Button newBtnGetNetwork, TextView newTitleText, TextView newSubtitleText, TextView newSecondaryLabel, EditText newEdtSystemPhone, FloatingActionButton newFloatingButton, ImageView newHeaderImage, ImageView newImage, LinearLayout newHeaderLayout, CardView newCardView, ConstraintLayout newStatusBar, LinearLayout newBodyLayout, NestedScrollView newScrollView, LinearLayout newContentLayout, ConstraintLayout newFooterLayout, ImageView newIconImage, Space newTopSpace, Space newMiddleSpace, Space newBottomSpace, Spinner newSpinner, TextView newFirstCaption, TextView newSecondCaption, TextView newThirdCaption, AppCompatTextView newStatusText, TextView newMainText, TextView newTxtSystemPhone2, TextView newFourthCaption, TextView newFifthCaption, TextView newSixthCaption, TextView newSeventhCaption) {
+    public FragmentNetworkBinding(FrameLayout newRoot, Button newBtnAccess, ImageButton newBackButton, ImageButton newMenuButton, Button newBtnGetNetwork, TextView newTitleText, TextView newCenterNumberTitle, TextView newSecondaryLabel, EditText newEdtSystemPhone, FloatingActionButton newFabNI, ImageView newImgSystemPhone, ImageView newImage, LinearLayout newRootCenterNumber, CardView newRootCharge, ConstraintLayout newRootGetNetwork, LinearLayout newRootOperator, NestedScrollView newRootShowNI, LinearLayout newContentLayout, ConstraintLayout newRootSystemPhone, ImageView newIconImage, Space newSpace6, Space newSpace7, Space newBottomSpace, Spinner newSpinSimcard, TextView newTxtChargeTitle, TextView newTxtDeviceNetwork, TextView newTxtDualSim, AppCompatTextView newTxtExpiredData, TextView newTxtSystemPhone, TextView newTxtSystemPhone2, TextView newTxtTitleGetNetwork, TextView newTxtTitleOperator, TextView newTxtTitleSignal, TextView newTxtTitleSystemPhone) {
         super();
         // The root is stored first so that getRoot has a value even if a later assignment is
         // reordered.
         this.root = newRoot;
-        this.actionButton = newActionButton;
+        this.btnAccess = newBtnAccess;
         this.backButton = newBackButton;
         this.menuButton = newMenuButton;
         this.btnGetNetwork = newBtnGetNetwork;
         this.titleText = newTitleText;
         this.secondaryLabel = newSecondaryLabel;
         this.edtSystemPhone = newEdtSystemPhone;
-        this.fabNI = newFloatingButton;
+        this.fabNI = newFabNI;
         this.image = newImage;
-        this.rootCharge = newCardView;
-        this.rootGetNetwork = newStatusBar;
-        this.rootShowNI = newScrollView;
+        this.rootCharge = newRootCharge;
+        this.rootGetNetwork = newRootGetNetwork;
+        this.rootShowNI = newRootShowNI;
         this.contentLayout = newContentLayout;
-        this.rootSystemPhone = newFooterLayout;
+        this.rootSystemPhone = newRootSystemPhone;
         this.iconImage = newIconImage;
         this.bottomSpace = newBottomSpace;
-        this.spinSimcard = newSpinner;
-        this.txtExpiredData = newStatusText;
-        this.txtSystemPhone = newMainText;
+        this.spinSimcard = newSpinSimcard;
+        this.txtExpiredData = newTxtExpiredData;
+        this.txtSystemPhone = newTxtSystemPhone;
         this.txtSystemPhone2 = newTxtSystemPhone2;
     }
 

@@ -43,22 +43,22 @@ public final class FragmentSettingsBinding implements ViewBinding {
      * bindings come in a fixed order that differs from the field order, so each argument must
      * match its parameter by position.
      */
-    public FragmentSettingsBinding(LinearLayout newRoot, Button newActionButton, ImageView newIconOne, ImageView newIconTwo, ImageView newIconThree, ImageView newIconFour, ImageView newIconFive, ImageView newIconSix, ImageView newIconSeven, ImageView newIconEight, ImageView newIconNine, ImageView newIconTen, ItemTitleValueBinding newHeaderRow, SwitchRowBinding newPrivacyRow, RadioGroupRowBinding newDisplayRow, InfoRowBinding newGeneralRow, SwitchSummaryRowBinding newSoundRow, LinearLayoutBinding newAccountRow, DetailLayoutBinding newHelpRow, DoubleSwitchRowBinding newNotifyRow, WarningLayoutBinding newLanguageRow, TextLayoutBinding newAboutRow, LinearLayout newRowTwo, LinearLayout newRowThree, LinearLayout newRowFour, LinearLayout newRowFive, LinearLayout newRowOne, LinearLayout newRowSix, LinearLayout newRowSeven, NestedScrollView newScrollView, LinearLayout newRowEight, LinearLayout newRowNine, LinearLayout newSettingsLayout, TextView newLabelOne, TextView newLabelTwo, TextView newLabelThree, TextView newLabelFour, TextView newLabelFive, TextView newLabelSix, TextView newLabelSeven, TextView newLabelEight, TextView newLabelNine, TextView newLabelTen) {
+    public FragmentSettingsBinding(LinearLayout newRoot, Button newActionButton, ImageView newImgCalibrationSetting, ImageView newImgFanSetting, ImageView newImgIncreaseSetting, ImageView newImgInfraredSetting, ImageView newImgMeniSetting, ImageView newImgMoistureSetting, ImageView newImgSunriseSetting, ImageView newImgTempratureSetting, ImageView newImgTurnOnOffSetting, ImageView newImgWatchSetting, ItemTitleValueBinding newIncludeCalibration, SwitchRowBinding newIncludeFan, RadioGroupRowBinding newIncludeInfrared, InfoRowBinding newIncludeMoisture, SwitchSummaryRowBinding newIncludeSecondSunrise, LinearLayoutBinding newIncludeSunRiseSet, DetailLayoutBinding newIncludeTemp, DoubleSwitchRowBinding newIncludeTurnOnOff, WarningLayoutBinding newIncludeWarning, TextLayoutBinding newIncludeWatch, LinearLayout newRowTwo, LinearLayout newRowThree, LinearLayout newRowFour, LinearLayout newRowFive, LinearLayout newRootMenu, LinearLayout newRowSix, LinearLayout newRowSeven, NestedScrollView newRootSettings, LinearLayout newRowEight, LinearLayout newRowNine, LinearLayout newSettingsLayout, TextView newTxtCalibrationSetting, TextView newTxtFanSetting, TextView newTxtIncreaseSetting, TextView newTxtInfraredSetting, TextView newTxtMenuSetting, TextView newTxtMoistureSetting, TextView newTxtSunriseSetting, TextView newTxtTempratureSetting, TextView newTxtTurnOnOffSetting, TextView newTxtWatchSetting) {
         super();
         // Only the root is returned by getRoot; the scroll view and the settings layout sit below
         // it.
         this.root = newRoot;
         this.actionButton = newActionButton;
-        this.includeCalibration = newHeaderRow;
-        this.includeFan = newPrivacyRow;
-        this.includeInfrared = newDisplayRow;
-        this.includeMoisture = newGeneralRow;
-        this.includeSecondSunrise = newSoundRow;
-        this.includeSunRiseSet = newAccountRow;
-        this.includeTemp = newHelpRow;
-        this.includeTurnOnOff = newNotifyRow;
-        this.includeWarning = newLanguageRow;
-        this.includeWatch = newAboutRow;
+        this.includeCalibration = newIncludeCalibration;
+        this.includeFan = newIncludeFan;
+        this.includeInfrared = newIncludeInfrared;
+        this.includeMoisture = newIncludeMoisture;
+        this.includeSecondSunrise = newIncludeSecondSunrise;
+        this.includeSunRiseSet = newIncludeSunRiseSet;
+        this.includeTemp = newIncludeTemp;
+        this.includeTurnOnOff = newIncludeTurnOnOff;
+        this.includeWarning = newIncludeWarning;
+        this.includeWatch = newIncludeWatch;
         // Row layouts two to nine are kept, while the first row layout passed in is dropped.
         this.rowSettingsTwo = newRowTwo;
         this.rowSettingsThree = newRowThree;
@@ -68,7 +68,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
         this.rowSettingsSeven = newRowSeven;
         // The scroll view is assigned between rows seven and eight, which follows the parameter
         // order rather than the field order.
-        this.rootSettings = newScrollView;
+        this.rootSettings = newRootSettings;
         this.rowSettingsEight = newRowEight;
         this.rowSettingsNine = newRowNine;
         this.settingsLayout = newSettingsLayout;

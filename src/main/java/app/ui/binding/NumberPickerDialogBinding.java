@@ -21,7 +21,7 @@ public final class NumberPickerDialogBinding implements ViewBinding {
     public final Button btnConfirm;
     public final HorizontalNumpickerDouble hnpDouble;
     public final HorizontalNumberPicker hnpInt;
-    public final TextView titleText;
+    public final TextView hnpTitle;
 
     /**
      * Parameters are assigned by position, not by name, so callers must pass the views in exactly
@@ -34,7 +34,7 @@ public final class NumberPickerDialogBinding implements ViewBinding {
         btnConfirm = newPositiveButton;
         hnpDouble = newDoublePicker;
         hnpInt = newNumberPicker;
-        titleText = newTitleText;
+        hnpTitle = newTitleText;
     }
 
     /**
