@@ -24,9 +24,9 @@ public final class MainTabSelectedListener implements TabLayout.OnTabSelectedLis
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         if (!Intrinsics.areEqual(ActivityMain.getSharedPrefs(main).getString("SH_SYS_PH", "-1"), "-1") && !main.tabLocked) {
-            MutableLiveData<Integer> pendingCounts = CallbackRegistry.Companion.getInstance().pendingNumber;
+            MutableLiveData<Integer> selectedTab = CallbackRegistry.Companion.getInstance().pendingNumber;
             Intrinsics.checkNotNull(tab);
-            pendingCounts.setValue(tab.getPosition());
+            selectedTab.setValue(tab.getPosition());
             if (tab.getPosition() == 3) {
                 main.tabLocked = true;
             }

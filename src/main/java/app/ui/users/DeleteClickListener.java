@@ -32,6 +32,6 @@ public final class DeleteClickListener implements View.OnClickListener {
 
         // The dialog is shown through the activity's fragment manager, with a null tag.
         new DeleteDialog(userListAdapter.activity, phone, new DeleteCallbackAdapter(userListAdapter,
-                intValue)).show(userListAdapter.activity.getSupportFragmentManager(), (String) null);
+                intValue)).show(userListAdapter.activity.getSupportFragmentManager(), null);
     }
 }
