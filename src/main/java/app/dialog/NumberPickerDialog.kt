@@ -143,6 +143,6 @@ class NumberPickerDialog : DialogFragment() {
         }
         // Cancel dismisses without reporting a value; only confirm attaches a listener that gets
         // this dialog.
-        mBinding.positiveButton.setOnClickListener { dismiss() }
+        mBinding.btnCancel.setOnClickListener { dismiss() }
     }
 }

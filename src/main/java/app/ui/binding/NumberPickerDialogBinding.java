@@ -17,7 +17,7 @@ import ir.welnofen.greenhouse.customviews.HorizontalNumpickerDouble;
 public final class NumberPickerDialogBinding implements ViewBinding {
 
     public final LinearLayoutCompat root;
-    public final Button positiveButton;
+    public final Button btnCancel;
     public final Button btnConfirm;
     public final HorizontalNumpickerDouble hnpDouble;
     public final HorizontalNumberPicker hnpInt;
@@ -30,7 +30,7 @@ public final class NumberPickerDialogBinding implements ViewBinding {
     public NumberPickerDialogBinding(LinearLayoutCompat newRoot, Button newNegativeButton, Button newPositiveButton, HorizontalNumpickerDouble newDoublePicker, HorizontalNumberPicker newNumberPicker, TextView newTitleText) {
         super();
         this.root = newRoot;
-        positiveButton = newNegativeButton;
+        btnCancel = newNegativeButton;
         btnConfirm = newPositiveButton;
         hnpDouble = newDoublePicker;
         hnpInt = newNumberPicker;
