@@ -3,8 +3,8 @@ package app.greenhouse.ui;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-public final class SingletonListener implements TabLayoutMediator.TabConfigurationStrategy {
-    public static final SingletonListener INSTANCE = new SingletonListener();
+public final class MainTabConfigurationStrategy implements TabLayoutMediator.TabConfigurationStrategy {
+    public static final MainTabConfigurationStrategy INSTANCE = new MainTabConfigurationStrategy();
 
     // The main screen's tabs in order: status, settings, network, security (users).
     @Override

@@ -19,10 +19,10 @@ import app.greenhouse.settings.SettingsFragment;
 import app.greenhouse.settings.StateFragment;
 import app.greenhouse.ui.BatteryExemptionListener;
 import app.greenhouse.ui.EmergencyAlarmListener;
+import app.greenhouse.ui.MainTabConfigurationStrategy;
 import app.greenhouse.ui.MainTabSelectedListener;
 import app.greenhouse.ui.PaymentStatusTask;
 import app.greenhouse.ui.SensorInfoHandler;
-import app.greenhouse.ui.SingletonListener;
 import app.ui.binding.PagerLayoutBinding;
 import app.ui.pager.PageFragmentAdapter;
 
@@ -82,7 +82,7 @@ public final class ActivityMain extends AppCompatActivity {
         pages.add(new SecureFragment());
 
         inflatedBinding.viewPager.setAdapter(new PageFragmentAdapter(this.getSupportFragmentManager(), this.getLifecycle(), pages));
-        new TabLayoutMediator(inflatedBinding.tabLayout, inflatedBinding.viewPager, SingletonListener.INSTANCE).attach();
+        new TabLayoutMediator(inflatedBinding.tabLayout, inflatedBinding.viewPager, MainTabConfigurationStrategy.INSTANCE).attach();
         inflatedBinding.tabLayout.addOnTabSelectedListener(new MainTabSelectedListener(this));
         inflatedBinding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
