@@ -33,7 +33,7 @@ public final class MoistureClickListener implements View.OnClickListener {
             case 0: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.activity;
                 TextView npNormalMoisture = settingsFragment.npNormalMoisture;
-                // The picker view must already be set; if it is null, m.d.b.c.f is called with the
+                // The picker view must be set; if it is null, throwUninitializedPropertyAccessException is called with the
                 // field name and a NullPointerException follows.
                 if (npNormalMoisture != null) {
                     String string = settingsFragment.getString(R.string.persian_settings_NormalMoisture);

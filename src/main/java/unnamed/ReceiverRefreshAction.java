@@ -24,7 +24,7 @@ public final class ReceiverRefreshAction implements CancelListener {
         switch (this.mode) {
             case 0: {
                 SmsReceiverController smsReceiverController = ((ActivityUsersControl) this.receiver).receiver;
-                // A null receiver is reported through m.d.b.c.f with the field name and then fails
+                // A null receiver goes to throwUninitializedPropertyAccessException with the field name and then fails
                 // with a NullPointerException instead of returning quietly.
                 if (smsReceiverController != null) {
                     smsReceiverController.unregister();

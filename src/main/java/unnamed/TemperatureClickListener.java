@@ -32,7 +32,7 @@ public final class TemperatureClickListener implements View.OnClickListener {
             case 0: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.activity;
                 TextView npRangTemperature = settingsFragment.npRangTemperature;
-                // The picker view must already be set; if it is null, m.d.b.c.f is called with the
+                // The picker view must be set; if it is null, throwUninitializedPropertyAccessException is called with the
                 // field name and a NullPointerException follows.
                 if (npRangTemperature != null) {
                     // -100.0 means no value stored yet

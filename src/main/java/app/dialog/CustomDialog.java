@@ -29,7 +29,7 @@ import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shown through P, b0 and f0: P inflates and binds the views, b0 sizes the window, f0 fills in
+ * Shown in three steps: onCreateView inflates and binds the views, onResume sizes the window, onViewCreated fills in
  * text and click handlers from the fields set beforehand.
  */
 public final class CustomDialog extends DialogFragment {

@@ -29,7 +29,7 @@ public class CustomToast extends Toast {
 
     public CustomToast(FragmentActivity context) {
         super(context);
-        // The cast assumes this context is also a j_2; any other s instance would throw
+        // The cast assumes this context is also an AppCompatActivity; any other FragmentActivity would throw
         // ClassCastException.
         bindViews((AppCompatActivity) context);
     }

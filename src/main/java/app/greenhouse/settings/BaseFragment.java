@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 /**
- * Base fragment with empty view setup; b0 and R only mark E as true.
+ * Base fragment with empty view setup; onResume and onDestroy only call the base class.
  */
 public abstract class BaseFragment extends Fragment {
     @Override
